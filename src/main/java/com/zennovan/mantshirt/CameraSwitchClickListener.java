@@ -1,0 +1,58 @@
+package com.zennovan.mantshirt;
+
+import android.content.Intent;
+import android.hardware.Camera.CameraInfo;
+import android.view.View;
+
+/**
+ * Switching cameras restarts this activity with the other facing in CAMERA_FRONT. The current suit
+ * is passed as SUIT_ID, or as SUIT_IMAGE_PATH when custom images exist.
+ */
+class CameraSwitchClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	CameraSwitchClickListener(MainActivity parent) {
+		activity = parent;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			if(activity.camera != null) {
+				// The camera is stopped, detached from the preview and released before the
+				// restart, so the new instance can open it.
+				activity.camera.stopPreview();
+				activity.preview.setCamera(null);
+				activity.camera.release();
+				activity.camera = null;
+			}
+
+			Intent i = activity.getIntent();
+			if(activity.cameraFacing == CameraInfo.CAMERA_FACING_BACK) {
+				activity.cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
+				i.putExtra("CAMERA_FRONT", true);
+				
+				if(activity.customSuitImages.size() == 0)
+					i.putExtra("SUIT_ID", activity.suitId);
+				else
+					i.putExtra("SUIT_IMAGE_PATH", activity.suitImagePath);
+
+				activity.finish();
+				activity.startActivity(i);
+			} else if(activity.cameraFacing == CameraInfo.CAMERA_FACING_FRONT) {
+				activity.cameraFacing = CameraInfo.CAMERA_FACING_BACK;
+				i.putExtra("CAMERA_FRONT", false);
+				
+				if(activity.customSuitImages.size() == 0)
+					i.putExtra("SUIT_ID", activity.suitId);
+				else
+					i.putExtra("SUIT_IMAGE_PATH", activity.suitImagePath);
+				
+				activity.finish();
+				activity.startActivity(i);
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}	
+	}
+}

@@ -1,0 +1,20 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Forwards the click to handleFirstAction on the owning activity.
+ */
+class FirstActionListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    FirstActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleFirstAction();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Calls applySecondPanel, the same as SecondPanelClickListener.
+ */
+class FirstPanelClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    FirstPanelClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.applySecondPanel();
+    }
+}

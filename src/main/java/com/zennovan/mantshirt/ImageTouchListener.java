@@ -1,0 +1,99 @@
+package com.zennovan.mantshirt;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * One finger drags the image; two fingers more than 10 px apart scale and rotate it. touchMode is
+ * 0 for idle, 1 for drag and 2 for zoom.
+ */
+class ImageTouchListener implements View.OnTouchListener {
+
+    final MainActivity activity;
+
+    ImageTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        try {
+            MotionEventCompat compat = MotionEventCompat.create(motionEvent);
+            ZRCustomImageView imageView = (ZRCustomImageView) view;
+            switch (compat.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
+                    // Each gesture starts from this snapshot, and every move rebuilds from it so
+                    // deltas don't stack.
+                    imageView.savedMatrix.set(imageView.matrix);
+                    imageView.startPoint.set(compat.getX(), compat.getY());
+                    // drag mode
+                    imageView.touchMode = 1;
+                    activity.updateCanvas();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (imageView.touchMode == 1) {
+                        imageView.matrix.set(imageView.savedMatrix);
+                        imageView.matrix.postTranslate(compat.getX() - imageView.startPoint.x, compat.getY() - imageView.startPoint.y);
+                    }
+                    // zoom mode with two fingers
+                    else if (imageView.touchMode == 2 && compat.getPointerCount() == 2) {
+                        float distance = activity.getFingerSpacing(compat);
+                        float scale;
+                        if (distance > 10.0f) {
+                            imageView.matrix.set(imageView.savedMatrix);
+                            // Scale is relative to the spacing at pointer-down, so 100 px growing
+                            // to 150 px gives 1.5.
+                            scale = distance / imageView.oldDist;
+                            imageView.matrix.postScale(scale, scale, imageView.midPoint.x, imageView.midPoint.y);
+                            imageView.scale = scale;
+                        }
+                        // startPoints is only set on a two-finger pointer-down, so it also gates
+                        // rotation, which turns about the view centre.
+                        if (activity.startPoints != null) {
+                            activity.currentAngle = activity.getRotationAngle(compat);
+                            float angle = activity.currentAngle - activity.startAngle;
+                            imageView.matrix.postRotate(angle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
+                            imageView.setAngle(angle);
+                        }
+                    }
+                    activity.modified = true;
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                // Lifting any finger ends the gesture, and the remaining finger won't drag until a
+                // new down event.
+                case MotionEvent.ACTION_UP:
+                    // no touch mode
+                    imageView.touchMode = 0;
+                    break;
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    imageView.oldDist = activity.getFingerSpacing(compat);
+                    if (imageView.oldDist > 10.0f) {
+                        imageView.savedMatrix.set(imageView.matrix);
+                        activity.computeMidPoint(imageView.midPoint, compat);
+                        // zoom mode
+                        imageView.touchMode = 2;
+                        activity.startPoints = new float[4];
+                        activity.startPoints[0] = compat.getX(0);
+                        activity.startPoints[1] = compat.getX(1);
+                        activity.startPoints[2] = compat.getY(0);
+                        activity.startPoints[3] = compat.getY(1);
+                        activity.startAngle = activity.getRotationAngle(compat);
+                    }
+                    break;
+            }
+            imageView.setImageMatrix(imageView.matrix);
+
+            if (activity.pendingRefresh) {
+                activity.refreshPreview();
+            }
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        } catch(OutOfMemoryError err) {
+            err.printStackTrace();
+        }
+
+        // The event is always consumed, even after an error, so the view keeps getting the rest of
+        // the gesture.
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Starts mode two, or stores 2 as the pending action while busy. A later click overwrites it.
+ */
+class ModeTwoClickListener implements View.OnClickListener {
+
+  final ZRDashboardActivity dashboard;
+
+  ModeTwoClickListener(ZRDashboardActivity dashboard) {
+    this.dashboard = dashboard;
+  }
+
+  @Override
+  public void onClick(View arg) {
+    if (!dashboard.isBusy()) {
+      dashboard.startModeTwo();
+    } else {
+      ZRDashboardActivity.pendingAction = 2;
+    }
+
+  }
+
+}

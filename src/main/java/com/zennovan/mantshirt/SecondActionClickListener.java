@@ -1,0 +1,20 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Calls applyFirstPanel, the same as FirstActionClickListener.
+ */
+class SecondActionClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    SecondActionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.applyFirstPanel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Calls applySecondPanel, the same as FirstPanelClickListener.
+ */
+class SecondPanelClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    SecondPanelClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.applySecondPanel();
+    }
+}

@@ -1,0 +1,32 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Without text, only a toast appears. Otherwise panels close and the text panel opens unless it is
+ * already visible.
+ */
+class TextStickerAddTextClickListener implements View.OnClickListener {
+	final ZRTextSticker sticker;
+	
+	TextStickerAddTextClickListener(ZRTextSticker textStickr) {
+		sticker = textStickr;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			if(!sticker.hasText()){
+				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
+			} else {
+				sticker.closePanels();
+				if(sticker.textPanel == null || sticker.textPanel.getVisibility() != View.VISIBLE) {
+					sticker.showTextPanel();
+				}
+			}
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Open panels close first, so only dialog 100 is shown. Errors are only printed.
+ */
+class TextStickerDialogClickListener implements View.OnClickListener {
+	final ZRTextSticker sticker;
+	
+	TextStickerDialogClickListener(ZRTextSticker textStickr) {
+		sticker = textStickr;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			sticker.closePanels();
+			sticker.showDialog(100);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zennovan.mantshirt;
+
+import android.widget.SeekBar;
+
+/**
+ * maxWidth = progress × widthScale, truncated to int. For example, progress 200 and widthScale 1.5
+ * give 300.
+ */
+class TextStickerScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+	final ZRTextSticker sticker;
+	
+	TextStickerScaleSeekListener(ZRTextSticker textStickr) {
+		sticker = textStickr;
+	}
+	
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		if(fromUser) {
+			float maxWidth = (float)progress; 
+			sticker.maxWidth = (int)(maxWidth * sticker.widthScale);
+			sticker.renderText(sticker.text);
+		}		
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		 
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		 
+	}
+}

@@ -1,0 +1,30 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Requires text like the other panel buttons. It closes open panels, then shows textures with
+ * selector 2.
+ */
+class TextStickerSecondPanelClickListener implements View.OnClickListener {
+	final ZRTextSticker sticker;
+	
+	TextStickerSecondPanelClickListener(ZRTextSticker textStickr) {
+		sticker = textStickr;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			if(!sticker.hasText()){
+				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
+			} else {
+				sticker.closePanels();
+				sticker.showTextures(2);
+			}
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Requires text like the other panel buttons. It closes open panels, then opens the font panel
+ * unless it is already visible.
+ */
+class TextStickerThirdPanelClickListener implements View.OnClickListener {
+	final ZRTextSticker sticker;
+	
+	TextStickerThirdPanelClickListener(ZRTextSticker textStickr) {
+		sticker = textStickr;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			if(!sticker.hasText()){
+				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
+			} else {
+				sticker.closePanels();
+				if(sticker.fontPanel == null || sticker.fontPanel.getVisibility() != View.VISIBLE) {
+					sticker.showFontPanel();
+				}
+			}
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

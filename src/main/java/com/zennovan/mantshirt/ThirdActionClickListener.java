@@ -1,0 +1,21 @@
+package com.zennovan.mantshirt;
+
+import android.view.View;
+
+/**
+ * Forwards the click to handleThirdAction on the owning activity.
+ */
+class ThirdActionClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ThirdActionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleThirdAction();
+    }
+
+}
