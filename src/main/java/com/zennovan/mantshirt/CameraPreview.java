@@ -124,8 +124,8 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 
             surfaceViewChild
                     .layout(0, 0, MainActivity.previewWidth, MainActivity.previewHeight);
-            if (activity.overlayView != null) {
-                ViewGroup.MarginLayoutParams mlp = (MarginLayoutParams) activity.overlayView
+            if (activity.suitView != null) {
+                ViewGroup.MarginLayoutParams mlp = (MarginLayoutParams) activity.suitView
                         .getLayoutParams();
                 // The overlay's params object is edited in place. No layout request is made here.
                 mlp.width = MainActivity.previewWidth;

@@ -22,29 +22,29 @@ class CameraSwitchClickListener implements View.OnClickListener {
 				// The camera is stopped, detached from the preview and released before the
 				// restart, so the new instance can open it.
 				activity.camera.stopPreview();
-				activity.preview.setCamera(null);
+				activity.cameraPreview.setCamera(null);
 				activity.camera.release();
 				activity.camera = null;
 			}
 
 			Intent i = activity.getIntent();
-			if(activity.cameraFacing == CameraInfo.CAMERA_FACING_BACK) {
-				activity.cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
+			if(activity.cameraId == CameraInfo.CAMERA_FACING_BACK) {
+				activity.cameraId = CameraInfo.CAMERA_FACING_FRONT;
 				i.putExtra("CAMERA_FRONT", true);
 				
-				if(activity.customSuitImages.size() == 0)
-					i.putExtra("SUIT_ID", activity.suitId);
+				if(activity.suitTemplates.size() == 0)
+					i.putExtra("SUIT_ID", activity.suitResId);
 				else
 					i.putExtra("SUIT_IMAGE_PATH", activity.suitImagePath);
 
 				activity.finish();
 				activity.startActivity(i);
-			} else if(activity.cameraFacing == CameraInfo.CAMERA_FACING_FRONT) {
-				activity.cameraFacing = CameraInfo.CAMERA_FACING_BACK;
+			} else if(activity.cameraId == CameraInfo.CAMERA_FACING_FRONT) {
+				activity.cameraId = CameraInfo.CAMERA_FACING_BACK;
 				i.putExtra("CAMERA_FRONT", false);
 				
-				if(activity.customSuitImages.size() == 0)
-					i.putExtra("SUIT_ID", activity.suitId);
+				if(activity.suitTemplates.size() == 0)
+					i.putExtra("SUIT_ID", activity.suitResId);
 				else
 					i.putExtra("SUIT_IMAGE_PATH", activity.suitImagePath);
 				

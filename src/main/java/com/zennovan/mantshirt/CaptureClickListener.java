@@ -12,14 +12,14 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only stage 1 takes a photo, and it shows the progress dialog first. Other stages run
-        // handleSecondAction instead.
-        if (activity.stage == 1) {
+        // Only actionMode 1 takes a photo, and it shows the progress dialog first. Other modes run
+        // savePhoto instead.
+        if (activity.actionMode == 1) {
             activity.progressDialog.show();
-            activity.camera.takePicture(null, null, activity.pictureCallback);
+            activity.camera.takePicture(null, null, activity.captureCallback);
         }
         else {
-            activity.handleSecondAction();
+            activity.savePhoto();
         }
     }
 }

@@ -19,7 +19,7 @@ class DismissDownloadDialogTask implements Runnable {
 	public void run() {
 		if (context instanceof ZRSuitDownloadTemplate){
 			ZRSuitDownloadTemplate activity = (ZRSuitDownloadTemplate)context;
-			activity.refreshSuits();
+			activity.loadSuits();
 			if (activity.progressDialog != null) {
 				activity.progressDialog.dismiss();	
 				activity.progressDialog = null;

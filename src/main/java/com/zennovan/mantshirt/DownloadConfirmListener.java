@@ -15,7 +15,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
 		// With no network only a toast appears. Otherwise the download runs on its own thread and
 		// the progress dialog is shown.
-		if(activity.isNetworkAvailable()){
+		if(activity.isNetworkConnected()){
 			new SuitDownloadThread(this, position).start();
 			activity.showProgressDialog();
 		}else{

@@ -12,6 +12,6 @@ class DownloadFailedRunnable implements Runnable{
 	public void run() {
 		Toast.makeText(thread.listener.activity.getApplicationContext(), "Oops! somthing went wrong.", Toast.LENGTH_LONG).show();
 		// dialog may not exist, so dismissal is guarded.
-		if(thread.listener.activity.dialog != null) thread.listener.activity.dialog.dismiss();
+		if(thread.listener.activity.progressDialog != null) thread.listener.activity.progressDialog.dismiss();
 	}
 }

@@ -17,7 +17,7 @@ class EditorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg) {
-        if (!dashboard.isBusy()) {
+        if (!dashboard.showInterstitialIfLoaded()) {
             // Application context is fine for the intent because startActivity is called on the
             // activity.
             Intent edit = new Intent(dashboard.getApplicationContext(),
@@ -27,7 +27,7 @@ class EditorClickListener implements View.OnClickListener {
             dashboard.startActivity(edit);
         } else {
             // Remember the action until the dashboard is free
-            ZRDashboardActivity.pendingAction = 1;
+            ZRDashboardActivity.mode = 1;
         }
 
     }

@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Calls applyFirstPanel, the same as SecondActionClickListener.
+ * Calls previousSuit, the same as SecondActionClickListener.
  */
 class FirstActionClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FirstActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applyFirstPanel();
+        activity.previousSuit();
     }
 }

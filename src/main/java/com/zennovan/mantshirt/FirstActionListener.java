@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Forwards the click to handleFirstAction on the owning activity.
+ * Forwards the click to setAsWallpaper on the owning activity.
  */
 class FirstActionListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FirstActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleFirstAction();
+        activity.setAsWallpaper();
     }
 }

@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Calls applySecondPanel, the same as SecondPanelClickListener.
+ * Calls nextSuit, the same as SecondPanelClickListener.
  */
 class FirstPanelClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FirstPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applySecondPanel();
+        activity.nextSuit();
     }
 }

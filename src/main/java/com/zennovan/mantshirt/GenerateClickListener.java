@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Forwards the click to handleGenerate on the owning activity.
+ * Forwards the click to sharePhoto on the owning activity.
  */
 class GenerateClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class GenerateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleGenerate();
+        activity.sharePhoto();
     }
 
 }

@@ -13,13 +13,13 @@ class HideSecondStickerPanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // secondStickerPanel must be non-null here. It looks up the same container id and empties
+        // stickerPanelAlt must be non-null here. It looks up the same container id and empties
         // it before the redraw.
-        activity.secondStickerPanel.setVisibility(View.GONE);
-        LinearLayout resultPanel = (LinearLayout)activity.secondStickerPanel.findViewById(R.id.horizontalContainer_Sticker);
+        activity.stickerPanelAlt.setVisibility(View.GONE);
+        LinearLayout resultPanel = (LinearLayout)activity.stickerPanelAlt.findViewById(R.id.horizontalContainer_Sticker);
         if (resultPanel.getChildCount() > 0) {
             resultPanel.removeAllViews();
         }
-        activity.updateCanvas();
+        activity.hideStickerBorders();
     }
 }

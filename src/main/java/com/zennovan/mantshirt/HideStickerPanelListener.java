@@ -20,6 +20,6 @@ class HideStickerPanelListener implements View.OnClickListener {
         if (resultPanel.getChildCount() > 0) {
             resultPanel.removeAllViews();
         }
-        activity.updateCanvas();
+        activity.hideStickerBorders();
     }
 }

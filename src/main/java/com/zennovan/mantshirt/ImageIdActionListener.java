@@ -14,8 +14,8 @@ class ImageIdActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This listener must only be attached to ImageViews, because the view id is passed to
-        // selectImageAction.
+        // addStickerFromResource.
         ImageView imageView = (ImageView)v;
-        activity.selectImageAction(imageView.getId());
+        activity.addStickerFromResource(imageView.getId());
     }
 }

@@ -14,8 +14,8 @@ class ImageIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This listener must only be attached to ImageViews, because the view id is passed to
-        // selectImage.
+        // showStickerGroupPanel.
         ImageView imageView = (ImageView)v;
-        activity.selectImage(imageView.getId());
+        activity.showStickerGroupPanel(imageView.getId());
     }
 }

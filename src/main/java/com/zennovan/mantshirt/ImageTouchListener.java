@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One finger drags the image; two fingers more than 10 px apart scale and rotate it. touchMode is
+ * One finger drags the image; two fingers more than 10 px apart scale and rotate it. mode is
  * 0 for idle, 1 for drag and 2 for zoom.
  */
 class ImageTouchListener implements View.OnTouchListener {
@@ -27,17 +27,17 @@ class ImageTouchListener implements View.OnTouchListener {
                     imageView.savedMatrix.set(imageView.matrix);
                     imageView.startPoint.set(compat.getX(), compat.getY());
                     // drag mode
-                    imageView.touchMode = 1;
-                    activity.updateCanvas();
+                    imageView.mode = 1;
+                    activity.hideStickerBorders();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (imageView.touchMode == 1) {
+                    if (imageView.mode == 1) {
                         imageView.matrix.set(imageView.savedMatrix);
                         imageView.matrix.postTranslate(compat.getX() - imageView.startPoint.x, compat.getY() - imageView.startPoint.y);
                     }
                     // zoom mode with two fingers
-                    else if (imageView.touchMode == 2 && compat.getPointerCount() == 2) {
-                        float distance = activity.getFingerSpacing(compat);
+                    else if (imageView.mode == 2 && compat.getPointerCount() == 2) {
+                        float distance = activity.getFingerDistance(compat);
                         float scale;
                         if (distance > 10.0f) {
                             imageView.matrix.set(imageView.savedMatrix);
@@ -45,11 +45,11 @@ class ImageTouchListener implements View.OnTouchListener {
                             // to 150 px gives 1.5.
                             scale = distance / imageView.oldDist;
                             imageView.matrix.postScale(scale, scale, imageView.midPoint.x, imageView.midPoint.y);
-                            imageView.scale = scale;
+                            imageView.translateX = scale;
                         }
-                        // startPoints is only set on a two-finger pointer-down, so it also gates
+                        // tmpMatrixValues is only set on a two-finger pointer-down, so it also gates
                         // rotation, which turns about the view centre.
-                        if (activity.startPoints != null) {
+                        if (activity.tmpMatrixValues != null) {
                             activity.currentAngle = activity.getRotationAngle(compat);
                             float angle = activity.currentAngle - activity.startAngle;
                             imageView.matrix.postRotate(angle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
@@ -63,28 +63,28 @@ class ImageTouchListener implements View.OnTouchListener {
                 // new down event.
                 case MotionEvent.ACTION_UP:
                     // no touch mode
-                    imageView.touchMode = 0;
+                    imageView.mode = 0;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    imageView.oldDist = activity.getFingerSpacing(compat);
+                    imageView.oldDist = activity.getFingerDistance(compat);
                     if (imageView.oldDist > 10.0f) {
                         imageView.savedMatrix.set(imageView.matrix);
-                        activity.computeMidPoint(imageView.midPoint, compat);
+                        activity.setMidPoint(imageView.midPoint, compat);
                         // zoom mode
-                        imageView.touchMode = 2;
-                        activity.startPoints = new float[4];
-                        activity.startPoints[0] = compat.getX(0);
-                        activity.startPoints[1] = compat.getX(1);
-                        activity.startPoints[2] = compat.getY(0);
-                        activity.startPoints[3] = compat.getY(1);
+                        imageView.mode = 2;
+                        activity.tmpMatrixValues = new float[4];
+                        activity.tmpMatrixValues[0] = compat.getX(0);
+                        activity.tmpMatrixValues[1] = compat.getX(1);
+                        activity.tmpMatrixValues[2] = compat.getY(0);
+                        activity.tmpMatrixValues[3] = compat.getY(1);
                         activity.startAngle = activity.getRotationAngle(compat);
                     }
                     break;
             }
             imageView.setImageMatrix(imageView.matrix);
 
-            if (activity.pendingRefresh) {
-                activity.refreshPreview();
+            if (activity.showText) {
+                activity.showPositionInfo();
             }
         } catch(Exception ex) {
             ex.printStackTrace();

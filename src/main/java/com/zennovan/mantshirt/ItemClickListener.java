@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ImageView img = (ImageView) v;
-        dashboard.selectItem(img.getId());
+        dashboard.showDownloadDialog(img.getId());
     }
 
 }

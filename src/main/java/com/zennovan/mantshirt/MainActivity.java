@@ -107,6 +107,8 @@ public class MainActivity extends SherlockActivity {
 	float[] tmpMatrixValues = null;
 	float touchDownX = 0.0f;
 	float touchDownY = 0.0f;
+	float startAngle = 0.0f;
+	float currentAngle = 0.0f;
 	
 	private TextView infoText = null;
 	boolean showText = false;
@@ -347,7 +349,7 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Needs two pointers. For example, (100, 200) and (300, 400) give (200, 300).
 	 */
-	final void setMidPoint(PointF mid, MultiTouchEvent event)
+	final void setMidPoint(PointF mid, MotionEventCompat event)
 	{
 		float x = event.getX(0) + event.getX(1);
 		float y = event.getY(0) + event.getY(1);
@@ -431,7 +433,7 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Needs two pointers. Pointers at (0, 0) and (30, 40) are 50 apart.
 	 */
-	private float getFingerDistance(MultiTouchEvent event)
+	float getFingerDistance(MotionEventCompat event)
 	{
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
@@ -442,7 +444,7 @@ public class MainActivity extends SherlockActivity {
 	 * Gives the angle in degrees from pointer 1 to pointer 0, in (-180, 180]. A difference of (10,
 	 * 10) gives 45.
 	 */
-	private float getRotationAngle(MultiTouchEvent event)
+	float getRotationAngle(MotionEventCompat event)
 	{
 		double delta_x = (double)(event.getX(0) - event.getX(1));
 		double delta_y = (double)(event.getY(0) - event.getY(1));
@@ -453,7 +455,7 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Only type 1 produces a file. Other types, or a failed mkdirs, return null.
 	 */
-	private static File createOutputMediaFile(int type)
+	static File createOutputMediaFile(int type)
 	{
 		File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ZRManTShirt");
 		if (!mediaStorageDir.exists())
@@ -480,7 +482,7 @@ public class MainActivity extends SherlockActivity {
 	 * one file; else a new file in public Pictures; else the fallback from createManTShirtFile.
 	 * Returns "" when no file could be made.
 	 */
-	private String saveBitmapToFile(Bitmap finalBitmap)
+	String saveBitmapToFile(Bitmap finalBitmap)
 	{
 		File pictureFile = null;
 		FileOutputStream fos = null;
@@ -765,7 +767,7 @@ public class MainActivity extends SherlockActivity {
 	private String getSuitsXmlPath()
 	{
 		String xmlPath = "";
-		File CluesXMLFile = new File(Environment.getExternalStorageDirectory() + "/zennovan/data/mantshirt/suits.xml");
+		File CluesXMLFile = new File(Environment.getExternalStorageDirectory() + "/appmaker/data/mantshirt/suits.xml");
 		if (CluesXMLFile.exists())
 		{
 			xmlPath = CluesXMLFile.getAbsolutePath();
@@ -858,7 +860,7 @@ public class MainActivity extends SherlockActivity {
 		layout.addView(suitView, new LinearLayout.LayoutParams(previewWidth, previewHeight));
 		
 		// Add Touch/ Click Listener
-		suitView.setOnTouchListener(new ImageTouchListener(this, this, this));
+		suitView.setOnTouchListener(new SlideshowNavigator(this, this, this));
 		
 		// Numbers of cameras
 		cameraCount = Camera.getNumberOfCameras();
@@ -996,7 +998,7 @@ public class MainActivity extends SherlockActivity {
 				
 				if (photoView != null)
 				{
-					photoView.setOnTouchListener(new PhotoTouchListener(this));
+					photoView.setOnTouchListener(new ImageTouchListener(this));
 				}
 			}
 			

@@ -15,10 +15,10 @@ class ModeTwoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View arg) {
-    if (!dashboard.isBusy()) {
-      dashboard.startModeTwo();
+    if (!dashboard.showInterstitialIfLoaded()) {
+      dashboard.openImagePicker();
     } else {
-      ZRDashboardActivity.pendingAction = 2;
+      ZRDashboardActivity.mode = 2;
     }
 
   }

@@ -16,13 +16,13 @@ class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg) {
-        if (!dashboard.isBusy()) {
+        if (!dashboard.showInterstitialIfLoaded()) {
             Intent moreapps = new Intent(dashboard.getApplicationContext(),
                     ZRMoreAppsActivity.class);
             dashboard.startActivity(moreapps);
         } else {
             // The static slot holds one value, so the latest click made while busy wins.
-            ZRDashboardActivity.pendingAction = 4;
+            ZRDashboardActivity.mode = 4;
         }
 
     }

@@ -16,13 +16,13 @@ class MyGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg) {
-        if (!dashboard.isBusy()) {
+        if (!dashboard.showInterstitialIfLoaded()) {
             Intent galley = new Intent(dashboard.getApplicationContext(),
                     ZRMyGalleryActivity.class);
             dashboard.startActivity(galley);
         } else {
             // The static slot holds one value, so the latest click made while busy wins.
-            ZRDashboardActivity.pendingAction = 3;
+            ZRDashboardActivity.mode = 3;
         }
 
     }

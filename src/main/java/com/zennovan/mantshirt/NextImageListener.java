@@ -11,14 +11,14 @@ class NextImageListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {try{
-		// Stops at the last file. Index and out-of-memory errors are dropped, but currentIndex has
+		// Stops at the last file. Index and out-of-memory errors are dropped, but selectedIndex has
 		// already advanced when decoding fails.
-		if(activity.currentIndex <= activity.files.length && activity.currentIndex != activity.files.length - 1){
-			activity.currentIndex++;
-			if(activity.currentIndex <= activity.files.length){
-				activity.clearCurrentImage();
-				activity.currentPath = activity.files[activity.currentIndex].getAbsolutePath();
-				Bitmap bmp = BitmapFactory.decodeFile(activity.currentPath);
+		if(activity.selectedIndex <= activity.files.length && activity.selectedIndex != activity.files.length - 1){
+			activity.selectedIndex++;
+			if(activity.selectedIndex <= activity.files.length){
+				activity.recycleCurrentBitmap();
+				activity.filePath = activity.files[activity.selectedIndex].getAbsolutePath();
+				Bitmap bmp = BitmapFactory.decodeFile(activity.filePath);
 				((ZRScaleImageView) activity.findViewById(R.id.previewImageView)).setImageBitmap(bmp);
 			}
 		}

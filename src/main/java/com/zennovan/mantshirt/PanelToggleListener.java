@@ -15,15 +15,15 @@ class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Toggles optionsPanel. The button shows the "show" icon while the panel is hidden and the
+        // Toggles suitView. The button shows the "show" icon while the panel is hidden and the
         // "hide" icon while it is visible, and both branches set modified.
-        if (activity.optionsPanel.getVisibility() == View.VISIBLE) {
-            activity.optionsPanel.setVisibility(View.GONE);
+        if (activity.suitView.getVisibility() == View.VISIBLE) {
+            activity.suitView.setVisibility(View.GONE);
             toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_show_en));
             activity.modified = true;
         }
         else {
-            activity.optionsPanel.setVisibility(View.VISIBLE);
+            activity.suitView.setVisibility(View.VISIBLE);
             toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_hide_en));
             activity.modified = true;
         }

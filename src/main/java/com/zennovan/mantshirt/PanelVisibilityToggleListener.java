@@ -17,13 +17,13 @@ class PanelVisibilityToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // This does the same as PanelToggleListener. The "show" icon means the panel is hidden,
         // the "hide" icon means it is visible, and both branches set modified.
-        if (activity.optionsPanel.getVisibility() == View.VISIBLE) {
-            activity.optionsPanel.setVisibility(View.GONE);
+        if (activity.suitView.getVisibility() == View.VISIBLE) {
+            activity.suitView.setVisibility(View.GONE);
             toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_show_en));
             activity.modified = true;
         }
         else {
-            activity.optionsPanel.setVisibility(View.VISIBLE);
+            activity.suitView.setVisibility(View.VISIBLE);
             toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_hide_en));
             activity.modified = true;
         }

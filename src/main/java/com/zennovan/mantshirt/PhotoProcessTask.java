@@ -45,7 +45,7 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
             }
 
             // The original is saved rotated but before scaling.
-            activity.originalPhotoName = MainActivity.savePhoto(bmp);
+            activity.cameraImagePath = MainActivity.saveCameraBitmap(bmp);
 
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp,
                     MainActivity.photoWidth,
@@ -59,23 +59,23 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
             comboImage.drawBitmap(scaledBitmap, 0f, 0f, null);
 
             // Same source rule as the navigator: a bundled resource when nothing was downloaded,
-            // otherwise the file at templatePath.
-            if (activity.downloadedTemplates.size() == 0) {
+            // otherwise the file at suitImagePath.
+            if (activity.suitTemplates.size() == 0) {
                 // -1 means no bundled template is selected, so the photo is saved without an
                 // overlay.
-                if (activity.templateResId != -1) {
-                    Drawable template = activity.getResources().getDrawable(activity.templateResId);
+                if (activity.suitResId != -1) {
+                    Drawable template = activity.getResources().getDrawable(activity.suitResId);
                     template.setBounds(0, 0, MainActivity.photoWidth, MainActivity.photoHeight);
                     template.draw(comboImage);
                 }
             } else {
-                Bitmap bm = BitmapFactory.decodeFile(activity.templatePath);
+                Bitmap bm = BitmapFactory.decodeFile(activity.suitImagePath);
                 Drawable template = new BitmapDrawable(activity.getResources(), bm);
                 template.setBounds(0, 0, MainActivity.photoWidth, MainActivity.photoHeight);
                 template.draw(comboImage);
             }
 
-            activity.mergedPhotoName = activity.saveMergedPhoto(bmWrap);
+            activity.savedImagePath = activity.saveBitmapToFile(bmWrap);
 
             // Freed only when every earlier step succeeded.
             bmWrap.recycle();
@@ -85,7 +85,7 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
 
         }
         // After a failure this returns whatever name the field already held, possibly null.
-        return activity.originalPhotoName;
+        return activity.cameraImagePath;
     }
 
     protected void showResult(String orginalPhotoName) {
@@ -94,7 +94,7 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
             // A null or empty name leaves the progress dialog showing.
             if (!orginalPhotoName.isEmpty()) {
                 activity.progressDialog.dismiss();
-                activity.showPhoto(orginalPhotoName);
+                activity.openPhotoEditor(orginalPhotoName);
             }
         } catch (Exception ex) {
 

@@ -19,7 +19,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
         // A null result means no file could be created, so the captured picture is dropped.
-        File pictureFile = MainActivity.getOutputMediaFile(1);
+        File pictureFile = MainActivity.createOutputMediaFile(1);
         if (pictureFile == null) {
             Log.d("Man T-Shirt", "Error creating media file, check storage permissions");
             return;

@@ -11,14 +11,14 @@ class PreviousImageListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {try{
-		// Stops at index 0. Index and out-of-memory errors are caught and dropped; currentIndex is
+		// Stops at index 0. Index and out-of-memory errors are caught and dropped; selectedIndex is
 		// already decremented by then.
-		if(activity.currentIndex <= activity.files.length && activity.currentIndex != 0){
-			activity.currentIndex--;
-			if(activity.currentIndex >= 0){
-				activity.clearCurrentImage();
-				activity.currentPath = activity.files[activity.currentIndex].getAbsolutePath();
-				Bitmap bmp = BitmapFactory.decodeFile(activity.currentPath);
+		if(activity.selectedIndex <= activity.files.length && activity.selectedIndex != 0){
+			activity.selectedIndex--;
+			if(activity.selectedIndex >= 0){
+				activity.recycleCurrentBitmap();
+				activity.filePath = activity.files[activity.selectedIndex].getAbsolutePath();
+				Bitmap bmp = BitmapFactory.decodeFile(activity.filePath);
 				((ZRScaleImageView) activity.findViewById(R.id.previewImageView)).setImageBitmap(bmp);
 			}
 		}

@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Calls handleSecondAction, which CaptureClickListener also uses outside stage 1.
+ * Calls savePhoto, which CaptureClickListener also uses outside actionMode 1.
  */
 class SecondActionListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SecondActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleSecondAction();
+        activity.savePhoto();
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Steps the overlay through templates, using activity.templateIndex as the shared cursor. The
- * bundled templateResources are used when nothing was downloaded, otherwise the downloaded files.
+ * Steps the overlay through templates, using activity.suitIndex as the shared cursor. The
+ * bundled suitIcons are used when nothing was downloaded, otherwise the downloaded files.
  */
 class SlideshowNavigator extends SwipeNavigator {
 
@@ -32,43 +32,43 @@ class SlideshowNavigator extends SwipeNavigator {
 
         try {
             // Swipes do nothing while the overlay is GONE. INVISIBLE still counts as showing.
-            if (activity.overlayView.getVisibility() != View.GONE) {
+            if (activity.suitView.getVisibility() != View.GONE) {
 
                 // An empty downloaded list means the bundled resource array is the source.
-                if (activity.downloadedTemplates.size() == 0) {
+                if (activity.suitTemplates.size() == 0) {
                     // An index of -1 or one past the end leaves the overlay unchanged.
-                    if (activity.templateIndex != -1
-                            && activity.templateIndex < activity.templateResources.length) {
+                    if (activity.suitIndex != -1
+                            && activity.suitIndex < activity.suitIcons.length) {
 
                         // At the last entry the index stays put and the same template is applied
                         // again, so the sequence stops instead of wrapping.
-                        if (activity.templateIndex == activity.templateResources.length - 1) {
-                            activity.templateResId = activity.templateResources[activity.templateIndex];
-                            activity.overlayView.setImageResource(activity.templateResId);
+                        if (activity.suitIndex == activity.suitIcons.length - 1) {
+                            activity.suitResId = activity.suitIcons[activity.suitIndex];
+                            activity.suitView.setImageResource(activity.suitResId);
                         } else {
                             // Pre-increment moves the index before the lookup, e.g. from index 2
                             // the entry at index 3 is shown.
-                            activity.templateResId = activity.templateResources[++activity.templateIndex];
-                            activity.overlayView.setImageResource(activity.templateResId);
+                            activity.suitResId = activity.suitIcons[++activity.suitIndex];
+                            activity.suitView.setImageResource(activity.suitResId);
                         }
                     }
                 } else {
 
-                    if (activity.templateIndex != -1
-                            && activity.templateIndex < activity.downloadedTemplates.size()) {
+                    if (activity.suitIndex != -1
+                            && activity.suitIndex < activity.suitTemplates.size()) {
                         Bitmap myBitmap;
-                        if (activity.templateIndex == activity.downloadedTemplates.size() - 1) {
-                            activity.templatePath = activity.downloadedTemplates
-                                    .get(activity.templateIndex)
+                        if (activity.suitIndex == activity.suitTemplates.size() - 1) {
+                            activity.suitImagePath = ((SuitItem) activity.suitTemplates
+                                    .get(activity.suitIndex))
                                     .getName();
-                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.templatePath);
-                            activity.overlayView.setImageBitmap(myBitmap);
+                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
+                            activity.suitView.setImageBitmap(myBitmap);
 
                         } else {
-                            activity.templatePath = activity.downloadedTemplates
-                                    .get(++activity.templateIndex).getName();
-                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.templatePath);
-                            activity.overlayView.setImageBitmap(myBitmap);
+                            activity.suitImagePath = ((SuitItem) activity.suitTemplates
+                                    .get(++activity.suitIndex)).getName();
+                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
+                            activity.suitView.setImageBitmap(myBitmap);
                         }
                     }
                 }
@@ -84,42 +84,42 @@ class SlideshowNavigator extends SwipeNavigator {
     public void showPrevious() {
 
         try {
-            if (activity.overlayView.getVisibility() != View.GONE) {
-                if (activity.downloadedTemplates.size() == 0) {
-                    if (activity.templateIndex != -1
-                            && activity.templateIndex < activity.templateResources.length) {
+            if (activity.suitView.getVisibility() != View.GONE) {
+                if (activity.suitTemplates.size() == 0) {
+                    if (activity.suitIndex != -1
+                            && activity.suitIndex < activity.suitIcons.length) {
 
                         // At the first entry the index stays at 0, with no wrap to the end.
-                        if (activity.templateIndex == 0) {
-                            activity.templateResId = activity.templateResources[activity.templateIndex];
-                            activity.overlayView.setImageResource(activity.templateResId);
+                        if (activity.suitIndex == 0) {
+                            activity.suitResId = activity.suitIcons[activity.suitIndex];
+                            activity.suitView.setImageResource(activity.suitResId);
                         } else {
-                            activity.templateResId = activity.templateResources[--activity.templateIndex];
-                            activity.overlayView.setImageResource(activity.templateResId);
+                            activity.suitResId = activity.suitIcons[--activity.suitIndex];
+                            activity.suitView.setImageResource(activity.suitResId);
                         }
 
                     }
                 } else {
-                    if (activity.templateIndex != -1
-                            && activity.templateIndex < activity.downloadedTemplates.size()) {
+                    if (activity.suitIndex != -1
+                            && activity.suitIndex < activity.suitTemplates.size()) {
                         Bitmap myBitmap;
-                        if (activity.templateIndex == 0) {
-                            activity.templatePath = activity.downloadedTemplates
-                                    .get(activity.templateIndex)
+                        if (activity.suitIndex == 0) {
+                            activity.suitImagePath = ((SuitItem) activity.suitTemplates
+                                    .get(activity.suitIndex))
                                     .getName();
-                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.templatePath);
-                            activity.overlayView.setImageBitmap(myBitmap);
+                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
+                            activity.suitView.setImageBitmap(myBitmap);
                         } else {
-                            activity.templatePath = activity.downloadedTemplates
-                                    .get(--activity.templateIndex).getName();
-                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.templatePath);
-                            activity.overlayView.setImageBitmap(myBitmap);
+                            activity.suitImagePath = ((SuitItem) activity.suitTemplates
+                                    .get(--activity.suitIndex)).getName();
+                            myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
+                            activity.suitView.setImageBitmap(myBitmap);
                         }
 
                         // Checked after the index update, so it sees the template that is now
                         // shown.
-                        if (activity.templateIndex == activity.downloadedTemplates.size() - 1) {
-                            activity.onLastTemplateShown();
+                        if (activity.suitIndex == activity.suitTemplates.size() - 1) {
+                            activity.showDownloadTemplatesDialog();
                         }
                     }
                 }

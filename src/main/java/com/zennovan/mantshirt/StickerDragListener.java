@@ -2,6 +2,7 @@ package com.zennovan.mantshirt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Point;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;

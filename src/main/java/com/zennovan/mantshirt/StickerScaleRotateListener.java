@@ -1,5 +1,6 @@
 package com.zennovan.mantshirt;
 
+import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -14,7 +14,7 @@ class SuitDownloadThread extends Thread{
 		// until then. Only failure is posted back here.
 		SuitItem item = (SuitItem) listener.activity.suits.get(position);
 		SuitResourceManager sm = new SuitResourceManager(listener.activity);
-		boolean isDownloaded = sm.downloadSuit(item.getSuitId(), item.getImageUrl(), listener.activity.getSavePath());
+		boolean isDownloaded = sm.downloadSuit(item.getSuitId(), item.getImageUrl(), listener.activity.getSuitsFilePath());
 		if(!isDownloaded) {
 			listener.activity.runOnUiThread(new DownloadFailedRunnable(this));
 		}

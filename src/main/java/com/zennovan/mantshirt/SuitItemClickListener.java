@@ -12,7 +12,7 @@ class SuitItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only suits not yet downloaded ask for confirmation; other taps do nothing here.
 		if(!((SuitItem)activity.suits.get(position)).getDownloaded()){
-			activity.showConfirmDialog(position);
+			activity.confirmDownload(position);
 		}
 	}
 }

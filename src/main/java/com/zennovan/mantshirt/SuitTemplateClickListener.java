@@ -18,14 +18,14 @@ class SuitTemplateClickListener implements View.OnClickListener {
   @Override
   public void onClick(View arg) {
 
-    if (!dashboard.isBusy()) {
+    if (!dashboard.showInterstitialIfLoaded()) {
 
       Intent downloadtpl = new Intent(dashboard.getApplicationContext(),
           ZRSuitDownloadTemplate.class);
       dashboard.startActivity(downloadtpl);
 
     } else {
-      ZRDashboardActivity.pendingAction = 5;
+      ZRDashboardActivity.mode = 5;
     }
 
   }

@@ -20,9 +20,9 @@ class TextStickerAddTextClickListener implements View.OnClickListener {
 			if(!sticker.hasText()){
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
-				sticker.closePanels();
-				if(sticker.textPanel == null || sticker.textPanel.getVisibility() != View.VISIBLE) {
-					sticker.showTextPanel();
+				sticker.hidePanels();
+				if(sticker.fontListView == null || sticker.fontListView.getVisibility() != View.VISIBLE) {
+					sticker.showFontList();
 				}
 			}
 		} catch(Exception ex) {

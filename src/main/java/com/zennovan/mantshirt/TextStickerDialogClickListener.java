@@ -15,7 +15,7 @@ class TextStickerDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			sticker.closePanels();
+			sticker.hidePanels();
 			sticker.showDialog(100);
 		} catch(Exception ex) {
 			ex.printStackTrace();

@@ -18,7 +18,7 @@ class TextStickerEditConfirmListener implements DialogInterface.OnClickListener 
 	
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		sticker.renderText(editText.getText().toString());
+		sticker.updatePreview(editText.getText().toString());
 		sticker.text =  editText.getText().toString();
 	}
 }

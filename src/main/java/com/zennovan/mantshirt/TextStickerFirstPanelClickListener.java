@@ -20,8 +20,8 @@ class TextStickerFirstPanelClickListener implements View.OnClickListener {
 			if(!sticker.hasText()){
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
-				sticker.closePanels();
-				sticker.showTextures(1);
+				sticker.hidePanels();
+				sticker.showPanel(1);
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();

@@ -20,6 +20,6 @@ class TextStickerFontSelectListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		sticker.typeface = Typeface.createFromFile(fontPaths[position]);
-		sticker.renderText(sticker.text);
+		sticker.updatePreview(sticker.text);
 	}
 }

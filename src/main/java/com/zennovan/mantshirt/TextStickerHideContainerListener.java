@@ -15,8 +15,8 @@ class TextStickerHideContainerListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		sticker.horizontalPanel.setVisibility(View.GONE);
-		LinearLayout ll = (LinearLayout)sticker.horizontalPanel.findViewById(R.id.horizontalContainer);
+		sticker.textureListView.setVisibility(View.GONE);
+		LinearLayout ll = (LinearLayout)sticker.textureListView.findViewById(R.id.horizontalContainer);
 		
 		if (ll.getChildCount() > 0)
 			ll.removeAllViews();

@@ -26,16 +26,16 @@ class TextStickerImageClickListener implements View.OnClickListener {
 		
 		int idx = i.getId();
 		if (idx == 0) {
-			sticker.fillTexture = R.drawable.tex_trp_00;
-			sticker.renderText(sticker.text);
+			sticker.backgroundResId = R.drawable.tex_trp_00;
+			sticker.updatePreview(sticker.text);
 		} else {
 			int id = (Integer) textureIds.get(idx - 1);
 			if (target == 1) {
-				sticker.fillTexture = id;
-				sticker.renderText(sticker.text);
+				sticker.backgroundResId = id;
+				sticker.updatePreview(sticker.text);
 			} else {
-				sticker.strokeTexture = id;
-				sticker.renderText(sticker.text);
+				sticker.textureResId = id;
+				sticker.updatePreview(sticker.text);
 			}
 		}
 	}

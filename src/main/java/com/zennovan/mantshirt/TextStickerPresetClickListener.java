@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * The view tag holds a decimal index into presets; for example, tag "2" selects presets.get(2).
+ * The view tag holds a decimal index into colorList; for example, tag "2" selects colorList.get(2).
  * Negative tags select nothing.
  */
 class TextStickerPresetClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ class TextStickerPresetClickListener implements View.OnClickListener {
 		
 		String idString = ((ImageView)v).getTag().toString();
 		int id = Integer.parseInt(idString);
-		if (sticker.presets.size() > 0) {
+		if (sticker.colorList.size() > 0) {
 			if (id > -1) {
-				sticker.selectedPreset = (TextPreset) sticker.presets.get(id);
-				sticker.renderText(sticker.text);
+				sticker.selectedColor = (ColorEntry) sticker.colorList.get(id);
+				sticker.updatePreview(sticker.text);
 			}
 			
 		}

@@ -27,11 +27,11 @@ class TextStickerResourceClickListener implements View.OnClickListener {
 		int idx = i.getId();
 		int id = (Integer) textureIds.get(idx);
 		if (target == 1) {
-			sticker.fillTexture = id;
-			sticker.renderText(sticker.text);
+			sticker.backgroundResId = id;
+			sticker.updatePreview(sticker.text);
 		} else {
-			sticker.strokeTexture = id;
-			sticker.renderText(sticker.text);
+			sticker.textureResId = id;
+			sticker.updatePreview(sticker.text);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.widget.SeekBar;
 
 /**
- * maxWidth = progress × widthScale, truncated to int. For example, progress 200 and widthScale 1.5
+ * outlineWidth = progress × density, truncated to int. For example, progress 200 and density 1.5
  * give 300.
  */
 class TextStickerScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -18,8 +18,8 @@ class TextStickerScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		if(fromUser) {
 			float maxWidth = (float)progress; 
-			sticker.maxWidth = (int)(maxWidth * sticker.widthScale);
-			sticker.renderText(sticker.text);
+			sticker.outlineWidth = (int)(maxWidth * sticker.density);
+			sticker.updatePreview(sticker.text);
 		}		
 	}
 

@@ -20,8 +20,8 @@ class TextStickerSecondPanelClickListener implements View.OnClickListener {
 			if(!sticker.hasText()){
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
-				sticker.closePanels();
-				sticker.showTextures(2);
+				sticker.hidePanels();
+				sticker.showPanel(2);
 			}
 		} catch(Exception ex) {
 			ex.printStackTrace();

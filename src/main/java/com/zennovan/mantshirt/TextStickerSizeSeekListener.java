@@ -28,7 +28,7 @@ class TextStickerSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		if(fromUser) {
 			sticker.textSize = progress;
-			sticker.renderText(sticker.text);
+			sticker.updatePreview(sticker.text);
 		}
 	}
 }

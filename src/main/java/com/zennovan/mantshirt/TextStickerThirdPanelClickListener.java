@@ -20,9 +20,9 @@ class TextStickerThirdPanelClickListener implements View.OnClickListener {
 			if(!sticker.hasText()){
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
-				sticker.closePanels();
-				if(sticker.fontPanel == null || sticker.fontPanel.getVisibility() != View.VISIBLE) {
-					sticker.showFontPanel();
+				sticker.hidePanels();
+				if(sticker.outlineOptionsView == null || sticker.outlineOptionsView.getVisibility() != View.VISIBLE) {
+					sticker.showOutlineOptions();
 				}
 			}
 		} catch(Exception ex) {

@@ -3,7 +3,7 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Forwards the click to handleThirdAction on the owning activity.
+ * Forwards the click to pickImage on the owning activity.
  */
 class ThirdActionClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ThirdActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleThirdAction();
+        activity.pickImage();
     }
 
 }

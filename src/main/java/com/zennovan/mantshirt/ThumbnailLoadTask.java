@@ -45,14 +45,14 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
         path = params[0];
         // Targets 25 px less than the cell each way, e.g. a 200x200 cell decodes for 175x175.
         return ImageUtils.decodeSampledBitmap(
-                path, adapter.itemWidth - 25,
-                adapter.itemHeight - 25);
+                path, adapter.imageWidth - 25,
+                adapter.imageHeight - 25);
     }
 
     protected void applyBitmap(Bitmap bitmap) {
         if (imageViewReference != null && bitmap != null) {
             final ImageView imageView = (ImageView) imageViewReference.get();
-            final ThumbnailLoadTask bitmapLoaderTask = ZRGalleryImageAdapter.getBitmapLoaderTask(imageView);
+            final ThumbnailLoadTask bitmapLoaderTask = ZRGalleryImageAdapter.getBitmapWorkerTask(imageView);
 
             // Only set the bitmap if the view is still bound to this task
             if (this == bitmapLoaderTask && imageView != null) {

@@ -16,16 +16,16 @@ class ToolbarSwitchDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         ((FrameLayout)activity.findViewById(R.id.frmBottomToolbar)).setVisibility(View.GONE);
         ((FrameLayout)activity.findViewById(R.id.frmLayoutBottom)).setVisibility(View.VISIBLE);
-        // Scale, rotation, offset, frame, colour, brush and layers are all reset before stage 2,
-        // so earlier edits don't carry over.
-        activity.resetScale();
-        activity.resetRotation();
-        activity.resetOffset();
-        activity.resetFrame();
-        activity.resetColor();
-        activity.resetBrush();
-        activity.resetLayers();
-        activity.stage = 2;
+        // Mode 3 never bound the buttons of the panel it now shows, so they are bound before
+        // actionMode 2.
+        activity.bindBtnNext();
+        activity.bindBtnPrevious();
+        activity.bindShareButton();
+        activity.bindWallpaperButton();
+        activity.bindSaveButton();
+        activity.bindStickerButton();
+        activity.bindStickerTextButton();
+        activity.actionMode = 2;
         activity.showStickerPanel();
     }
 }

@@ -23,6 +23,7 @@ public class ZRCustomImageView extends ImageView
   public float oldDist = 1.0F;
   private float angle = 0.0F;
   public float translateX = 0.0F;
+  public Matrix baseMatrix = new Matrix();
 
   public ZRCustomImageView(Context context)
   {

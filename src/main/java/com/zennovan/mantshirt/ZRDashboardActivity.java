@@ -66,7 +66,7 @@ public class ZRDashboardActivity extends SherlockActivity
     }
 
     builder.setPositiveButton("YES", new DownloadYesListener(this, type));
-    builder.setNegativeButton("NO", new DownloadNoListener(this));
+    builder.setNegativeButton("NO", new CancelDialogListener(this));
     builder.show();
   }
 
@@ -87,10 +87,10 @@ public class ZRDashboardActivity extends SherlockActivity
   private void setupButtons()
   {
     ImageView btnCamera = (ImageView)findViewById(R.id.btnCamera);
-    btnCamera.setOnClickListener(new CameraClickListener(this));
+    btnCamera.setOnClickListener(new EditorClickListener(this));
 
     ImageView galleryBtn = (ImageView)findViewById(R.id.btnGallery);
-    galleryBtn.setOnClickListener(new GalleryClickListener(this));
+    galleryBtn.setOnClickListener(new ModeTwoClickListener(this));
 
     ImageView moreAppsBtn = (ImageView)findViewById(R.id.btnMoreApps);
     moreAppsBtn.setOnClickListener(new MoreAppsClickListener(this));
@@ -112,7 +112,7 @@ public class ZRDashboardActivity extends SherlockActivity
       ourAppBtn.setId(1);
       ourAppBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.manvintage));
     }
-    ourAppBtn.setOnClickListener(new OurAppClickListener(this));
+    ourAppBtn.setOnClickListener(new ItemClickListener(this));
   }
 
   /**
@@ -238,7 +238,7 @@ public class ZRDashboardActivity extends SherlockActivity
       progressDialog.setCanceledOnTouchOutside(false);
 
       try {
-        new CopyAssetsThread(this).start();
+        new DashboardThread(this).start();
       } catch (Exception e) {
         e.printStackTrace();
       }

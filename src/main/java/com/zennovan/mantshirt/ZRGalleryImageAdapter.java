@@ -35,7 +35,7 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
    */
   public static boolean cancelPotentialWork(String path, ImageView imageView) {
     boolean canStart = true;
-    BitmapWorkerTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
+    ThumbnailLoadTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
     if (bitmapWorkerTask != null) {
       if (bitmapWorkerTask.path != path) {
         bitmapWorkerTask.cancel(true);
@@ -47,15 +47,15 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
   }
 
   /**
-   * Only the placeholder AsyncDrawable links a view to its task. Any other drawable means no load
+   * Only the placeholder ThumbnailDrawable links a view to its task. Any other drawable means no load
    * is pending.
    */
-  static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
+  static ThumbnailLoadTask getBitmapWorkerTask(ImageView imageView) {
     if (imageView != null) {
       Drawable drawable = imageView.getDrawable();
-      if (drawable instanceof AsyncDrawable) {
-        AsyncDrawable asyncDrawable = (AsyncDrawable) drawable;
-        return asyncDrawable.getBitmapWorkerTask();
+      if (drawable instanceof ThumbnailDrawable) {
+        ThumbnailDrawable asyncDrawable = (ThumbnailDrawable) drawable;
+        return asyncDrawable.getLoaderTask();
       }
     }
     return null;
@@ -65,8 +65,8 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
     if (cancelPotentialWork(imagePath, imageView)) {
       // The placeholder shows until the task finishes. Holding the task in the drawable lets a
       // reused view find and cancel it.
-      final BitmapWorkerTask task = new BitmapWorkerTask(this, imageView);
-      final AsyncDrawable asyncDrawable = new AsyncDrawable(context.getResources(), placeholderBitmap, task);
+      final ThumbnailLoadTask task = new ThumbnailLoadTask(this, imageView);
+      final ThumbnailDrawable asyncDrawable = new ThumbnailDrawable(context.getResources(), placeholderBitmap, task);
       imageView.setImageDrawable(asyncDrawable);
       task.execute(imagePath);
     }

@@ -96,11 +96,11 @@ public class ZRImagePreviewActivity extends SherlockActivity {
     }
 
     Button previousBtn = (Button)findViewById(R.id.btnPrevious);
-    previousBtn.setOnClickListener(new PreviousClickListener(this));
+    previousBtn.setOnClickListener(new PreviousImageListener(this));
 
 
     Button nextBtn = (Button)findViewById(R.id.btnNext);
-    nextBtn.setOnClickListener(new NextClickListener(this));
+    nextBtn.setOnClickListener(new NextImageListener(this));
   }
 
   @Override

@@ -30,7 +30,7 @@ public class ZRMyGalleryActivity extends SherlockActivity {
 	public static Object[] reverseArray(Object[] obj) {
 		 java.util.List<?> m_asList = Arrays.asList(obj);
 		 java.util.Collections.reverse(m_asList);
-		 return m_asList.toArray();
+		 return obj;
 	}
 	
 	/**

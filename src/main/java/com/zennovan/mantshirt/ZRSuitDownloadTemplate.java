@@ -57,7 +57,7 @@ public class ZRSuitDownloadTemplate extends SherlockActivity {
 	 */
 	final String getSuitsFilePath()
 	{
-		String filePath = Environment.getExternalStorageDirectory() + "/exampledev/data/mantshirt/suits.xml";
+		String filePath = Environment.getExternalStorageDirectory() + "/appmaker/data/mantshirt/suits.xml";
 		File f = new File(filePath);
 		
 		if(f.exists())

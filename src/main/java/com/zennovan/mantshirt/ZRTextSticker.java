@@ -158,7 +158,7 @@ public class ZRTextSticker extends SherlockActivity {
 	 * This method will show the [ panel ] for the selected option
 	 * @param panel the selected option
 	 */
-	private void showPanel(int panel) {
+	void showPanel(int panel) {
 		try {
 			if (textureListView == null) {
 				FrameLayout optionFrame = (FrameLayout)findViewById(R.id.frmLayoutBottom);
@@ -541,7 +541,7 @@ public class ZRTextSticker extends SherlockActivity {
 
 				// First set the progress, then update the...listener
 				seekBar.setProgress(this.outlineWidth);
-				seekBar.setOnSeekBarChangeListener(new TextStickerSizeSeekListener(this));
+				seekBar.setOnSeekBarChangeListener(new TextStickerScaleSeekListener(this));
 
 				// Update font size here...
 				SeekBar fontSize = (SeekBar) outlineOptionsView.findViewById(R.id.seekBarFontSize);
@@ -549,7 +549,7 @@ public class ZRTextSticker extends SherlockActivity {
 				// textSize has already been scaled by density in onCreate. For example, 42 × 2.0
 				// gives 84 on a 250 maximum.
 				fontSize.setProgress(textSize);
-				fontSize.setOnSeekBarChangeListener(new TextStickerScaleSeekListener(this));
+				fontSize.setOnSeekBarChangeListener(new TextStickerSizeSeekListener(this));
 
 			}
 		} catch(Exception e) {
