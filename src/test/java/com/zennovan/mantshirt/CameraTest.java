@@ -109,6 +109,7 @@ public class CameraTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to download more T-Shirt templates?", shadowOf(offer).getMessage().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult templates = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(200, templates.requestCode);
         assertEquals(ZRSuitDownloadTemplate.class.getName(), templates.intent.getComponent().getClassName());

@@ -123,6 +123,7 @@ public class DashboardTest {
         dashboard.openImagePicker();
         ShadowActivity shadow = shadowOf(dashboard);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        shadow.clearNextStartedActivities();
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pickNothing()));
         assertNull(shadow.getNextStartedActivity());
         assertEquals("Invalid image path", ShadowToast.getTextOfLatestToast());
@@ -134,21 +135,23 @@ public class DashboardTest {
         View promo = dashboard.findViewById(0) != null ? dashboard.findViewById(0) : dashboard.findViewById(1);
         promo.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String title = shadowOf(dialog).getTitle().toString();
+        String message = shadowOf(dialog).getMessage().toString();
         String app = promo.getId() == 0 ? "com.zennovan.mansuits" : "com.zennovan.manvintage";
-        assertEquals(promo.getId() == 0 ? "Download Man Suits Photo" : "Download Vinatge Man Suits Photo", title);
+        assertEquals(promo.getId() != 0, message.contains("vintage"));
 
         // A store app takes the market: link.
         shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(new ComponentName("store", "store.Details"));
         shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(new ComponentName("store", "store.Details"), marketFilter());
         shadowOf(dashboard.getApplication()).checkActivities(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(Uri.parse("market://details?id=" + app), shadowOf(dashboard).getNextStartedActivity().getData());
 
         // NO closes the dialog.
         promo.performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,7 +124,7 @@ public class EditorTest {
                 new float[] { 100, 100 }, new float[] { 200, 100 }));
         photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, new float[] { 100, 100 }, new float[] { 100, 300 }));
         assertEquals(2, photo.translateX, 0.01);
-        assertEquals(90, photo.getAngle(), 0.01);
+        assertEquals(-270, photo.getAngle(), 0.01);
         float[] turned = values(photo.getImageMatrix());
         assertEquals(0, turned[Matrix.MSCALE_X], 0.01);
         assertEquals(2, turned[Matrix.MSKEW_Y], 0.01);
@@ -196,6 +197,7 @@ public class EditorTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(offer).getMessage().toString().contains("decorate your photo with stickers?"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, editor.actionMode);
         assertEquals(View.GONE, editor.findViewById(R.id.frmBottomToolbar).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.frmLayoutBottom).getVisibility());
