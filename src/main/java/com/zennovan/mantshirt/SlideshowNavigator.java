@@ -70,6 +70,12 @@ class SlideshowNavigator extends SwipeNavigator {
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
                         }
+
+                        // Checked after the index update, so it sees the template that is now
+                        // shown.
+                        if (activity.suitIndex == activity.suitTemplates.size() - 1) {
+                            activity.showDownloadTemplatesDialog();
+                        }
                     }
                 }
             }
@@ -114,12 +120,6 @@ class SlideshowNavigator extends SwipeNavigator {
                                     .get(--activity.suitIndex)).getName();
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
-                        }
-
-                        // Checked after the index update, so it sees the template that is now
-                        // shown.
-                        if (activity.suitIndex == activity.suitTemplates.size() - 1) {
-                            activity.showDownloadTemplatesDialog();
                         }
                     }
                 }

@@ -99,8 +99,13 @@ public class CameraTest {
         assertEquals(0, camera.suitIndex);
         assertEquals(folder + "/1.st", camera.suitImagePath);
 
+        camera.findViewById(R.id.button_next).performClick();
+        camera.findViewById(R.id.button_next).performClick();
+        assertEquals(folder + "/3.st", camera.suitImagePath);
+        camera.findViewById(R.id.button_previous).performClick();
+        assertEquals(folder + "/2.st", camera.suitImagePath);
         for (int i = 0; i < 12; i++) {
-            camera.findViewById(R.id.button_next).performClick();
+            fling(camera.suitView, 50, 300);
         }
         assertEquals(9, camera.suitIndex);
         assertEquals(folder + "/10.st", camera.suitImagePath);
