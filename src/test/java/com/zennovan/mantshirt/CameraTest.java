@@ -143,6 +143,8 @@ public class CameraTest {
     public void captureSavesThePhotoAndThePhotoWithTheSuit() throws Exception {
         MainActivity camera = openCamera(AppStart.launch());
         int suitColor = BitmapFactory.decodeFile(camera.suitImagePath).getPixel(240, 320);
+        int width = MainActivity.photoWidth;
+        int height = MainActivity.photoHeight;
         MainActivity editor = capture(camera);
         Intent intent = editor.getIntent();
         assertEquals(2, intent.getIntExtra("ACTION_MODE", 0));
@@ -160,8 +162,8 @@ public class CameraTest {
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ZRManTShirt"),
                 merged.getParentFile());
         Bitmap withSuit = BitmapFactory.decodeFile(merged.getPath());
-        assertEquals(MainActivity.photoWidth, withSuit.getWidth());
-        assertEquals(MainActivity.photoHeight, withSuit.getHeight());
+        assertEquals(width, withSuit.getWidth());
+        assertEquals(height, withSuit.getHeight());
         assertEquals(nearest(suitColor), nearest(withSuit.getPixel(withSuit.getWidth() / 2, withSuit.getHeight() / 2)));
     }
 

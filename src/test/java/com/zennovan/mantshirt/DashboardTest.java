@@ -132,7 +132,8 @@ public class DashboardTest {
     @Test
     public void promoButtonOffersTheAppAndOpensItsStorePage() throws Exception {
         ZRDashboardActivity dashboard = AppStart.launch();
-        View promo = dashboard.findViewById(0) != null ? dashboard.findViewById(0) : dashboard.findViewById(1);
+        View content = dashboard.findViewById(R.id.topmostRootLayout);
+        View promo = content.findViewById(0) != null ? content.findViewById(0) : content.findViewById(1);
         promo.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
