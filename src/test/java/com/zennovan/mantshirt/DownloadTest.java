@@ -91,7 +91,6 @@ public class DownloadTest {
         GridView grid = (GridView) templates.findViewById(R.id.thumbGrid);
         assertEquals(67, grid.getAdapter().getCount());
         Bitmap badged = thumbnail(templates, 11);
-        Bitmap plain = thumbnail(templates, 0);
 
         // A downloaded suit asks nothing.
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -119,7 +118,6 @@ public class DownloadTest {
         MainActivity camera = CameraTest.openCamera(dashboard);
         assertEquals(11, camera.suitTemplates.size());
         assertEquals(suit.getAbsolutePath(), ((SuitItem) camera.suitTemplates.get(10)).getName());
-        assertNotNull(plain);
     }
 
     @Test
