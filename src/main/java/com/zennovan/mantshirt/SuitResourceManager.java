@@ -194,12 +194,13 @@ public class SuitResourceManager {
 	}
 	
 	/**
-	 * Returns true whenever no IOException is thrown. That includes a non-200 response, which
-	 * yields a null stream, saves nothing and leaves the dialog open.
+	 * Returns true only when the suit was saved and suits.xml updated. A non-200 response (null
+	 * stream), a failed save or an IOException returns false.
 	 */
 	public boolean downloadSuit(int suitId, String suitPath, String suitsXmlFilePath) {
 		InputStream is;
 		String suitFileName = "";
+		boolean saved = false;
 		try {
 			is = openHttpStream(suitPath);
 			if(is != null) {
@@ -215,12 +216,13 @@ public class SuitResourceManager {
 					// The list is refreshed only after both attributes are saved, so it sees the
 					// new state.
 					activity.runOnUiThread(new DismissDownloadDialogTask(this, activity));
+					saved = true;
 				}
 				
 				if(is != null)
 					is.close();
 			}
-			return true;
+			return saved;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,12 @@
 package com.zennovan.mantshirt;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockListActivity;
 
@@ -30,5 +35,20 @@ public class ZRMoreAppsActivity extends SherlockListActivity {
         progressDialog.show();
 
         new MoreAppsLoader(this).start();
+    }
+
+    /**
+     * Opens the tapped app's store page: the store app first, the web page if nothing handles
+     * market: links.
+     */
+    @Override
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        String appPackage = ((ItemInfo) apps.get(position)).getPath();
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackage)));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zennovan.mantshirt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import stubs.WebServer;
@@ -60,6 +63,7 @@ public class DownloadTest {
     @After
     public void stopWebServer() {
         WebServer.stop();
+        System.clearProperty("stubs.web.root");
     }
 
     /**
@@ -132,16 +136,23 @@ public class DownloadTest {
         assertEquals("Oops! it seems internet is not available.", ShadowToast.getTextOfLatestToast());
         assertNull(templates.progressDialog);
 
-        // A network, but the server can't be reached.
+        // A network, but the server has no such suit (404), then can't be reached.
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        WebServer.stop();
-        tap(templates, 20);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppStart.waitFor(() -> "Oops! somthing went wrong.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Oops! somthing went wrong.", ShadowToast.getTextOfLatestToast());
-        assertFalse(templates.progressDialog.isShowing());
-        assertFalse(new File(DashboardTest.suitsFolder(), "suit21.st").exists());
+        File suitsXml = new File(DashboardTest.suitsFolder(), "suits.xml");
+        byte[] before = Files.readAllBytes(suitsXml.toPath());
+        System.setProperty("stubs.web.root", Files.createTempDirectory("empty-web").toString());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            tap(templates, 20);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AppStart.waitFor(() -> !templates.progressDialog.isShowing());
+            assertEquals("Oops! somthing went wrong.", ShadowToast.getTextOfLatestToast());
+            assertFalse(templates.progressDialog.isShowing());
+            assertFalse(new File(DashboardTest.suitsFolder(), "suit21.st").exists());
+            assertArrayEquals(before, Files.readAllBytes(suitsXml.toPath()));
+            WebServer.stop();
+        }
     }
 
     @Test
@@ -168,6 +179,11 @@ public class DownloadTest {
         AppStart.waitFor(() -> UrlImageViewHelper.getPendingDownloads() == 0
                 && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 96);
         assertEquals(96, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
+
+        // A tap opens that app's store page.
+        list.performItemClick(row, 1, 1);
+        assertEquals(Uri.parse("market://details?id=" + ((ItemInfo) list.getAdapter().getItem(1)).getPath()),
+                shadowOf(moreApps).getNextStartedActivity().getData());
     }
 
     @Test
