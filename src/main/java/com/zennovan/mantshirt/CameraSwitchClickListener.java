@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Switching cameras restarts this activity with the other facing in CAMERA_FRONT. The current suit
- * is passed as SUIT_ID, or as SUIT_IMAGE_PATH when custom images exist.
+ * is passed as SUIT_ID, or as SUIT_IMAGE_PATH when custom images exist, with its SELECTED_SUIT_INDEX.
  */
 class CameraSwitchClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -28,6 +28,7 @@ class CameraSwitchClickListener implements View.OnClickListener {
 			}
 
 			Intent i = activity.getIntent();
+			i.putExtra("SELECTED_SUIT_INDEX", activity.suitIndex);
 			if(activity.cameraId == CameraInfo.CAMERA_FACING_BACK) {
 				activity.cameraId = CameraInfo.CAMERA_FACING_FRONT;
 				i.putExtra("CAMERA_FRONT", true);

@@ -560,6 +560,7 @@ public class MainActivity extends SherlockActivity {
 				// Resets to baseMatrix first, so pan and zoom from a previous image do not carry
 				// over.
 				photoView.setImageMatrix(photoView.baseMatrix);
+				photoView.matrix.set(photoView.baseMatrix);
 				photoView.setImageBitmap(tempBitmap);
 			}
 		}
@@ -1971,6 +1972,7 @@ public class MainActivity extends SherlockActivity {
 				{
 					mainIntent.putExtra("SUIT_IMAGE_PATH", suitImagePath);
 				}
+				mainIntent.putExtra("SELECTED_SUIT_INDEX", suitIndex);
 				
 				this.finish();
 				startActivity(mainIntent);

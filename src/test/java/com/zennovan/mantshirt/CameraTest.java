@@ -200,9 +200,15 @@ public class CameraTest {
         switchButton(frontCamera).performClick();
         MainActivity backCamera = restart(frontCamera);
         assertEquals(false, backCamera.getIntent().getBooleanExtra("CAMERA_FRONT", true));
+        // The suit keeps its place: Next after a switch, and after a retake, shows the following one.
+        backCamera.findViewById(R.id.button_next).performClick();
+        assertEquals(R.drawable.suit3, backCamera.suitResId);
 
         assertTrue(shadowOf(backCamera).clickMenuItem(4));
-        assertEquals(1, restart(backCamera).actionMode);
+        MainActivity retaken = restart(backCamera);
+        assertEquals(1, retaken.actionMode);
+        retaken.findViewById(R.id.button_next).performClick();
+        assertEquals(R.drawable.suit4, retaken.suitResId);
         shadowOf(frontCamera).clickMenuItem(3);
         assertEquals(ZRMyGalleryActivity.class.getName(), shadowOf(frontCamera).getNextStartedActivity().getComponent().getClassName());
     }

@@ -244,11 +244,20 @@ public class EditorTest {
     @Test
     public void photoModeGalleryButtonLoadsAnotherPhoto() throws Exception {
         MainActivity editor = picked(Color.GREEN);
+        ZRCustomImageView photo = photoView(editor);
+        long down = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, new float[] { 100, 100 }));
+        photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, new float[] { 140, 140 }));
+        photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, new float[] { 140, 140 }));
         overlayButton(editor, false).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(111, picker.requestCode);
         File red = PickedImages.jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/red.jpg"), 600, 800, Color.RED);
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pick(red.getPath())));
+        // The old move does not carry over: a tap leaves the new photo at the start.
+        photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, new float[] { 100, 100 }));
+        photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, new float[] { 100, 100 }));
+        assertEquals(0, values(photo.getImageMatrix())[Matrix.MTRANS_X], 0.01);
         overlayButton(editor, true).performClick();
         editor.findViewById(R.id.button_capture).performClick();
         assertEquals(Color.RED, centre(editor.savedImagePath));
