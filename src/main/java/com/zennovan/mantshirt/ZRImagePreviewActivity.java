@@ -88,10 +88,11 @@ public class ZRImagePreviewActivity extends SherlockActivity {
 
     mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ZRManTShirt");
 
-    // files stays null when the folder is not a directory. The listing is reversed with
-    // ZRMyGalleryActivity.reverseArray.
+    // files stays null when the folder is not a directory. The listing is sorted, then reversed
+    // with ZRMyGalleryActivity.reverseArray, so the newest comes first as in the gallery.
     if (mediaStorageDir.isDirectory()) {
       files = mediaStorageDir.listFiles(new ImageFileFilter(this));
+      java.util.Arrays.sort(files);
       files = (File[]) ZRMyGalleryActivity.reverseArray(files);
     }
 

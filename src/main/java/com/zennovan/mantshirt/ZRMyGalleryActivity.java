@@ -46,7 +46,8 @@ public class ZRMyGalleryActivity extends SherlockActivity {
 		
 		if (dir.isDirectory()){
 			files = dir.listFiles(new ImageFileFilter(this));
-			// Newest images first
+			// Newest images first: the names carry the time, so sorted then reversed
+			Arrays.sort(files);
 			files = (File[]) ZRMyGalleryActivity.reverseArray(files);
 			
 			GridView gridView = (GridView) findViewById(R.id.myGalleryThumbGrid);

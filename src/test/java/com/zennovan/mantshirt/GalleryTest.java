@@ -1,5 +1,6 @@
 package com.zennovan.mantshirt;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.Arrays;
-import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -53,9 +52,9 @@ public class GalleryTest {
 
     @Test
     public void savedPhotosAreListedPreviewedZoomedAndShared() throws Exception {
-        File red = saved("ZRManTShirt_20261201_100000.jpeg", Color.RED);
         File green = saved("ZRManTShirt_20261202_100000.jpeg", Color.GREEN);
         File blue = saved("ZRManTShirt_20261203_100000.jpeg", Color.BLUE);
+        File red = saved("ZRManTShirt_20261201_100000.jpeg", Color.RED);
         new FileWriter(new File(red.getParentFile(), "notes.txt")).close();
 
         ZRDashboardActivity dashboard = AppStart.launch();
@@ -67,7 +66,8 @@ public class GalleryTest {
         assertEquals(3, grid.getAdapter().getCount());
         File[] files = { (File) grid.getAdapter().getItem(0), (File) grid.getAdapter().getItem(1),
                 (File) grid.getAdapter().getItem(2) };
-        assertEquals(new HashSet<File>(Arrays.asList(red, green, blue)), new HashSet<File>(Arrays.asList(files)));
+        // Newest first.
+        assertArrayEquals(new File[] { blue, green, red }, files);
 
         // Thumbnails load in the background.
         shadowOf(grid).populateItems();
@@ -84,12 +84,12 @@ public class GalleryTest {
         preview.findViewById(R.id.btnNext).performClick();
         preview.findViewById(R.id.btnNext).performClick();
         assertEquals(2, preview.selectedIndex);
-        assertEquals(preview.files[2].getAbsolutePath(), preview.filePath);
+        assertEquals(red.getAbsolutePath(), preview.filePath);
         for (int i = 0; i < 3; i++) {
             preview.findViewById(R.id.btnPrevious).performClick();
         }
         assertEquals(0, preview.selectedIndex);
-        assertEquals(preview.files[0].getAbsolutePath(), preview.filePath);
+        assertEquals(blue.getAbsolutePath(), preview.filePath);
 
         // A double tap zooms about the tapped point; a second one fits the photo again.
         ZRScaleImageView image = (ZRScaleImageView) preview.findViewById(R.id.previewImageView);
