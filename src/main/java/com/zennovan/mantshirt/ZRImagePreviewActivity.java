@@ -19,6 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 public class ZRImagePreviewActivity extends SherlockActivity {
   String filePath = "";
@@ -92,7 +93,7 @@ public class ZRImagePreviewActivity extends SherlockActivity {
     // with ZRMyGalleryActivity.reverseArray, so the newest comes first as in the gallery.
     if (mediaStorageDir.isDirectory()) {
       files = mediaStorageDir.listFiles(new ImageFileFilter(this));
-      java.util.Arrays.sort(files);
+      Arrays.sort(files);
       files = (File[]) ZRMyGalleryActivity.reverseArray(files);
     }
 
