@@ -46,14 +46,14 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     /**
      * Among sizes within 0.1 of the target aspect ratio, picks the one whose height is closest to
      * the target. If none match the ratio, picks the closest height at any ratio. Returns null for
-     * a null or empty list.
+     * a null or empty list. The camera's sizes are landscape and the preview is turned 90°, so a
+     * size's width runs along the view's height.
      */
     private Camera.Size chooseOptimalSize(List<Camera.Size> sizes, int width, int height) {
 
         final double ASPECT_TOLERANCE = 0.1;
-        // e.g. 1080x1920 gives 0.5625, so a 1280x720 size (ratio 1.78) is skipped in the first
-        // pass.
-        double targetRatio = (double) width / height;
+        // e.g. 1080x1920 gives 1.78, so a 1280x720 size (ratio 1.78) matches in the first pass.
+        double targetRatio = (double) height / width;
 
         if (sizes == null) {
             return null;
@@ -62,7 +62,7 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
         Camera.Size optimalSize = null;
         double diff = Double.MAX_VALUE;
 
-        int targetHeight = height;
+        int targetHeight = width;
 
         // Try to find an size match with aspect ratio and size
         for (final Camera.Size size : sizes) {

@@ -99,7 +99,7 @@ class FontNameReader {
                                         * 12 + 10);
                                 // A string outside the table is skipped, and the search goes on
                                 // with the next record.
-                                if (strOffset >= 0 && strOffset + strLen < table.length) {
+                                if (strOffset >= 0 && strOffset + strLen <= table.length) {
                                     // Bytes are decoded with the platform default charset.
                                     fontName = new String(table, strOffset, strLen);
                                 }
@@ -108,11 +108,21 @@ class FontNameReader {
                                 }
                             }
                         }
+                        // The file now points into the name table, not the directory, and there
+                        // is only one name table.
+                        break;
                     }
                 }
             }
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                if (file != null) {
+                    file.close();
+                }
+            } catch (IOException e) {
+            }
         }
         return null;
     }

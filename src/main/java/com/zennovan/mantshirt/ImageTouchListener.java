@@ -39,8 +39,8 @@ class ImageTouchListener implements View.OnTouchListener {
                     else if (imageView.mode == 2 && compat.getPointerCount() == 2) {
                         float distance = activity.getFingerDistance(compat);
                         float scale;
+                        imageView.matrix.set(imageView.savedMatrix);
                         if (distance > 10.0f) {
-                            imageView.matrix.set(imageView.savedMatrix);
                             // Scale is relative to the spacing at pointer-down, so 100 px growing
                             // to 150 px gives 1.5.
                             scale = distance / imageView.oldDist;

@@ -409,7 +409,7 @@ public class MainActivity extends SherlockActivity {
 			if (!dir2.exists())
 				dir2.mkdir();
 
-			String fname = "Camera_" + new SimpleDateFormat("yyyymmddHHMMSS").format(new Date()) + ".jpeg";
+			String fname = "Camera_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpeg";
 			
 			String mainPath = Environment.getExternalStorageDirectory().getPath();
 			strPath = mainPath + "/zennovan/ManSuits/" + fname;
@@ -480,7 +480,7 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Picks the target file in this order: the previously saved path, so repeated saves overwrite
 	 * one file; else a new file in public Pictures; else the fallback from createManTShirtFile.
-	 * Returns "" when no file could be made.
+	 * Returns "" when no file could be made or written.
 	 */
 	String saveBitmapToFile(Bitmap finalBitmap)
 	{
@@ -514,10 +514,12 @@ public class MainActivity extends SherlockActivity {
 		}
 		catch (FileNotFoundException exception)
 		{
+			strPath = "";
 			Log.d("In Saving File", "" + exception);
 		}
 		catch (IOException exception)
 		{
+			strPath = "";
 			Log.d("In Saving File", "" + exception);
 		}
 		
@@ -665,6 +667,7 @@ public class MainActivity extends SherlockActivity {
 	private void populateStickers(int index)
 	{
 		LinearLayout ll = (LinearLayout)stickerPanelAlt.findViewById(R.id.horizontalContainer_Sticker);
+		ll.removeAllViews();
 		ArrayList list = getStickerResources(index);
 		for(int i = 0; i < list.size(); i++)
 		{
@@ -1629,7 +1632,7 @@ public class MainActivity extends SherlockActivity {
 			// than using the on-screen view.
 			if(!modified && savedImagePath != null && !savedImagePath.isEmpty())
 			{
-				Bitmap bitmap = ImageUtils.decodeSampledBitmap(savedImagePath, photoWidth, photoWidth);
+				Bitmap bitmap = ImageUtils.decodeSampledBitmap(savedImagePath, photoWidth, photoHeight);
 				if(bitmap != null)
 				{
 					WallpaperManager wm = WallpaperManager.getInstance(this);
@@ -1687,19 +1690,26 @@ public class MainActivity extends SherlockActivity {
 			{
 				if (resCode == RESULT_OK)
 				{
-					String filemanagerstring = "";
+					String filemanagerstring = null;
 					// Get the URI of the selected file
 					final Uri uri = data.getData();
 					
 					String[] selectedImagePath2 = { MediaStore.Images.Media.DATA };
 					Cursor imaccursor2 = getContentResolver().query(uri, selectedImagePath2, null, null, null);
-					imaccursor2.moveToFirst();
-					filemanagerstring = imaccursor2.getString(imaccursor2.getColumnIndex(selectedImagePath2[0]));
-					imaccursor2.close();
+					// No cursor, no row or no DATA column leaves the path null.
+					if (imaccursor2 != null)
+					{
+						int columnIndex = imaccursor2.getColumnIndex(selectedImagePath2[0]);
+						if (imaccursor2.moveToFirst() && columnIndex != -1)
+						{
+							filemanagerstring = imaccursor2.getString(columnIndex);
+						}
+						imaccursor2.close();
+					}
 					
 					// MediaStore DATA can be null for document-provider URIs, so on KitKat and
-					// later the document id is resolved instead.
-					if (filemanagerstring == null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT))
+					// later the document id of such a URI is resolved instead.
+					if (filemanagerstring == null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && DocumentsContract.isDocumentUri(this, uri))
 	      			{
 	      				filemanagerstring = getPathFromUri(uri);
 	      			}

@@ -7,10 +7,11 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 /**
  * Runs on a background thread. It rotates the captured JPEG, saves it, then saves a copy with the
- * current template drawn over it. It returns the original's name.
+ * current template drawn over it. It returns the original's name, or null when a step fails.
  */
 class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
 
@@ -27,7 +28,7 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
             byte[] data = params[0];
             Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
             Matrix mat = new Matrix();
-            // Missing extras throw here, and the catch below swallows it, so nothing is saved.
+            // Missing extras throw here, and the catch below returns null, so nothing is saved.
             boolean isCameraFront = activity.getIntent().getExtras()
                     .getBoolean("CAMERA_FRONT");
 
@@ -82,19 +83,21 @@ class PhotoProcessTask extends AsyncTask<byte[], Void, String> {
             scaledBitmap.recycle();
 
         } catch (Exception ex) {
-
+            // A failure returns no name, not one that the field held before.
+            return null;
         }
-        // After a failure this returns whatever name the field already held, possibly null.
         return activity.cameraImagePath;
     }
 
     protected void showResult(String orginalPhotoName) {
 
         try {
-            // A null or empty name leaves the progress dialog showing.
-            if (!orginalPhotoName.isEmpty()) {
-                activity.progressDialog.dismiss();
+            // The dialog closes either way. A null or empty name means no photo was made.
+            activity.progressDialog.dismiss();
+            if (orginalPhotoName != null && !orginalPhotoName.isEmpty()) {
                 activity.openPhotoEditor(orginalPhotoName);
+            } else {
+                Toast.makeText(activity, "Failed to save photo", Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
 

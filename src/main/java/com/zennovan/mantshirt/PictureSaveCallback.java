@@ -24,12 +24,10 @@ class PictureSaveCallback implements Camera.PictureCallback {
             Log.d("Man T-Shirt", "Error creating media file, check storage permissions");
             return;
         }
-        try {
-            // Open and write failures are only logged, so the bytes are lost and nothing is
-            // retried.
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+        // Open and write failures are only logged, so the bytes are lost and nothing is retried.
+        // The file is closed either way.
+        try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
             fos.write(data);
-            fos.close();
         }
         catch (FileNotFoundException e) {
             Log.d("Man T-Shirt", "File not found: " + e.getMessage());

@@ -135,8 +135,8 @@ public class ZRTextSticker extends SherlockActivity {
 			// Get the line to draw...
 			textLine = (String)text.get(i);
 			
-			// Offset the [ textY ]
-			textY += -(paint.getFontMetrics().top); 
+			// The baseline of line i lies i rows of (bottom - top) down, plus the line's own top
+			textY = i * (int) (paint.getFontMetrics().bottom - paint.getFontMetrics().top) - paint.getFontMetrics().top;
 			
 			// Now draw the [ textLine ]
 			canvas.drawText(textLine, textPadding, textY, paint);

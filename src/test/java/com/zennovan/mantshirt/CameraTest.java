@@ -1,6 +1,7 @@
 package com.zennovan.mantshirt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -118,7 +120,8 @@ public class CameraTest {
         ShadowActivity.IntentForResult templates = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(200, templates.requestCode);
         assertEquals(ZRSuitDownloadTemplate.class.getName(), templates.intent.getComponent().getClassName());
-        SuitXmlUtil.updateSuitAttribute(folder + "/suits.xml", 11, "hasdownloaded", "true");
+        // The attribute's name need not be the same String object as the one in SuitXmlUtil.
+        SuitXmlUtil.updateSuitAttribute(folder + "/suits.xml", 11, new String("hasdownloaded"), "true");
         shadowOf(camera).receiveResult(templates.intent, 0, null);
         assertEquals(11, camera.suitTemplates.size());
     }
@@ -211,6 +214,36 @@ public class CameraTest {
         assertEquals(R.drawable.suit4, retaken.suitResId);
         shadowOf(frontCamera).clickMenuItem(3);
         assertEquals(ZRMyGalleryActivity.class.getName(), shadowOf(frontCamera).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadClosesTheDialogAndSaysSo() throws Exception {
+        MainActivity camera = openCamera(AppStart.launch());
+        camera.findViewById(R.id.button_capture).performClick();
+        camera.captureCallback.onPictureTaken(new byte[] { 1, 2, 3 }, camera.camera);
+        AppStart.waitFor(() -> !camera.progressDialog.isShowing());
+        assertFalse(camera.progressDialog.isShowing());
+        assertFalse(camera.isFinishing());
+        assertEquals("Failed to save photo", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePreviewTakesTheSensorSizeThatFitsTheUprightView() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("ACTION_MODE", 1)).setup();
+        MainActivity camera = controller.get();
+        int width = camera.cameraPreview.getMeasuredWidth();
+        int height = camera.cameraPreview.getMeasuredHeight();
+        // The sensor's sizes are landscape; the preview is turned 90° to stand upright.
+        Camera.Parameters parameters = camera.camera.getParameters();
+        shadowOf(parameters).initSupportedPreviewSizes();
+        shadowOf(parameters).addSupportedPreviewSize(height * 4 / 3, height);
+        shadowOf(parameters).addSupportedPreviewSize(height, width);
+        camera.camera.setParameters(parameters);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, camera.cameraPreview.previewSize.width);
+        assertEquals(width, camera.cameraPreview.previewSize.height);
     }
 
     @Implements(Camera.class)

@@ -185,6 +185,15 @@ public class EditorTest {
         assertEquals(path, editor.savedImagePath);
         assertEquals(suit, centre(path));
         assertEquals(1, new File(path).getParentFile().list().length);
+
+        // A file that can't be written is no save: the photo stays modified, and nothing says saved.
+        editor.findViewById(R.id.btnNext).performClick();
+        new File(path).delete();
+        new File(path).mkdir();
+        int toasts = ShadowToast.shownToastCount();
+        editor.findViewById(R.id.btnSave).performClick();
+        assertTrue(editor.modified);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -266,5 +275,13 @@ public class EditorTest {
         picker = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pickNothing()));
         assertEquals("Invalid image path", ShadowToast.getTextOfLatestToast());
+
+        // A document whose provider gives no DATA column is found through its document id.
+        overlayButton(editor, false).performClick();
+        picker = shadowOf(editor).getNextStartedActivityForResult();
+        File blue = PickedImages.jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/blue.jpg"), 600, 800, Color.BLUE);
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pickDocument(blue.getPath())));
+        editor.findViewById(R.id.button_capture).performClick();
+        assertEquals(Color.BLUE, centre(editor.savedImagePath));
     }
 }

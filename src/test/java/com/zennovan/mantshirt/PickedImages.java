@@ -1,15 +1,23 @@
 package com.zennovan.mantshirt;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +42,32 @@ public class PickedImages extends ContentProvider {
         register();
         Robolectric.setupContentProvider(PickedImages.class, "com.android.providers.media.documents");
         return Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+    }
+
+    /**
+     * Picks a document whose provider answers no DATA column; the media store holds its path
+     * under the document id, and the package manager knows the provider as a documents provider.
+     */
+    static Uri pickDocument(String path) {
+        Uri uri = pickNothing();
+        data = path;
+        Robolectric.setupContentProvider(Documents.class, uri.getAuthority());
+        ProviderInfo info = new ProviderInfo();
+        info.authority = uri.getAuthority();
+        info.packageName = "documents";
+        info.name = Documents.class.getName();
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packageManager).addOrUpdateProvider(info);
+        shadowOf(packageManager).addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        return uri;
+    }
+
+    public static class Documents extends PickedImages {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[] { "_display_name" });
+        }
     }
 
     private static Uri register() {

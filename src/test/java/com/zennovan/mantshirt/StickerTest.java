@@ -1,6 +1,7 @@
 package com.zennovan.mantshirt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
@@ -109,6 +115,9 @@ public class StickerTest {
 
         // Touching another sticker takes the border away from the first.
         ZRStickerView second = addSticker(editor, 0, 1);
+        // The row holds the chosen group's stickers alone.
+        assertEquals(editor.getStickerResources(0).size(),
+                ((ViewGroup) editor.stickerPanelAlt.findViewById(R.id.horizontalContainer_Sticker)).getChildCount());
         drag(second.getStickerImageView(), 0, 0);
         assertEquals(View.GONE, first.getBorderLayoutView().getVisibility());
         assertEquals(View.VISIBLE, second.getBorderLayoutView().getVisibility());
@@ -173,6 +182,43 @@ public class StickerTest {
         row.getChildAt(index).performClick();
     }
 
+    private static String link(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd).toString();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void wrappedLinesStandOneLineHeightApart() throws Exception {
+        ZRTextSticker sticker = openTextSticker(EditorTest.captured());
+        String text = "gggggggggggggggggggggggggggggggggggggggg";
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTextEnterSticker)).setText(text);
+        Bitmap preview = preview(sticker);
+        int lines = sticker.wrapText(text).size();
+        assertTrue(lines > 1);
+        int first = inkRow(preview, 0, true);
+        int second = inkRow(preview, inkRow(preview, first, false), true);
+        assertEquals(preview.getHeight() / lines, second - first);
+    }
+
+    /**
+     * The first row from y down that has ink, or that has none.
+     */
+    private static int inkRow(Bitmap bitmap, int y, boolean ink) {
+        for (; y < bitmap.getHeight(); y++) {
+            boolean any = false;
+            for (int x = 0; x < bitmap.getWidth() && !any; x++) {
+                any = Color.alpha(bitmap.getPixel(x, y)) > 0;
+            }
+            if (any == ink) {
+                return y;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void textStickerIsTypedStyledAndAddedToThePhoto() throws Exception {
         MainActivity editor = EditorTest.captured();
@@ -209,10 +255,13 @@ public class StickerTest {
         tapTile(sticker, 4);
         assertEquals(sticker.getTextureIds().get(4), sticker.textureResId);
 
-        // Font: the phone's fonts; a pick re-renders.
+        // Font: the phone's fonts, each file closed once its name is read; a pick re-renders.
         sticker.findViewById(R.id.btnFont).performClick();
         ListView fonts = (ListView) sticker.findViewById(R.id.listViewFont);
         assertTrue(fonts.getAdapter().getCount() > 0);
+        try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+            assertFalse(open.anyMatch(fd -> link(fd).startsWith("/system/fonts/")));
+        }
         Bitmap before = preview(sticker);
         Typeface typeface = sticker.typeface;
         shadowOf(fonts).performItemClick(0);
