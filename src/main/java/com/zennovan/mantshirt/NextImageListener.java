@@ -11,8 +11,8 @@ class NextImageListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {try{
-		// Stops at the last file. Index and out-of-memory errors are dropped, but selectedIndex has
-		// already advanced when decoding fails.
+		// Stops at the last file. Index errors are dropped. When the full decode runs out of memory,
+		// the file is shown sampled down, as the preview first shows it.
 		if(activity.selectedIndex <= activity.files.length && activity.selectedIndex != activity.files.length - 1){
 			activity.selectedIndex++;
 			if(activity.selectedIndex <= activity.files.length){
@@ -24,6 +24,7 @@ class NextImageListener implements View.OnClickListener{
 		}
 		}catch(IndexOutOfBoundsException e){
 		}catch(OutOfMemoryError e){
+			((ZRScaleImageView) activity.findViewById(R.id.previewImageView)).setImageBitmap(ImageUtils.decodeSampledBitmap(activity.filePath, 400, 400));
 		}
 	}
 }

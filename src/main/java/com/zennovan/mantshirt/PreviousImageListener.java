@@ -11,8 +11,8 @@ class PreviousImageListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {try{
-		// Stops at index 0. Index and out-of-memory errors are caught and dropped; selectedIndex is
-		// already decremented by then.
+		// Stops at index 0. Index errors are dropped. When the full decode runs out of memory, the
+		// file is shown sampled down, as the preview first shows it.
 		if(activity.selectedIndex <= activity.files.length && activity.selectedIndex != 0){
 			activity.selectedIndex--;
 			if(activity.selectedIndex >= 0){
@@ -24,6 +24,7 @@ class PreviousImageListener implements View.OnClickListener{
 		}
 		}catch(IndexOutOfBoundsException e){
 		}catch(OutOfMemoryError e){
+			((ZRScaleImageView) activity.findViewById(R.id.previewImageView)).setImageBitmap(ImageUtils.decodeSampledBitmap(activity.filePath, 400, 400));
 		}
 	}
 }

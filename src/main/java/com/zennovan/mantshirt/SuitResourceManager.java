@@ -48,25 +48,25 @@ public class SuitResourceManager {
 	}
 	
 	/**
-	 * Copies the stream into outputPath, replacing any existing file. I/O errors are only printed;
-	 * the method returns normally either way. Closing the input is the caller's job.
+	 * Copies the stream into outputPath, replacing any existing file, and returns whether it was
+	 * copied. On an I/O error the partial file is deleted. Closing the input is the caller's job.
 	 */
-	private void writeStreamToFile(String outputPath, InputStream is) {
-		try {
-			OutputStream output = new FileOutputStream(outputPath);
-
+	private boolean writeStreamToFile(String outputPath, InputStream is) {
+		try (OutputStream output = new FileOutputStream(outputPath)) {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = is.read(buf)) > 0) {
 				output.write(buf, 0, len);
 			}
 			output.flush();
-			output.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		new File(outputPath).delete();
+		return false;
 	}
 	
 	/**
@@ -108,15 +108,15 @@ public class SuitResourceManager {
 		try{
 	        File file = new File(Environment.getExternalStorageDirectory() + "/appmaker/data/mantshirt/" + fileName);
 	        file.createNewFile();
-	        FileOutputStream foutput = new FileOutputStream(file);
-	        filePath = file.getAbsolutePath();
-	        
-	        byte buffer [] = new byte[1024];
-	        int temp = 0;
-	        while((temp = inputStream.read(buffer)) != -1) {
-	        	foutput.write(buffer,0,temp);
+	        try (FileOutputStream foutput = new FileOutputStream(file)) {
+	            filePath = file.getAbsolutePath();
+	            
+	            byte buffer [] = new byte[1024];
+	            int temp = 0;
+	            while((temp = inputStream.read(buffer)) != -1) {
+	            	foutput.write(buffer,0,temp);
+	            }
 	        }
-	        foutput.close();
 	    }catch (Exception e) {
 	        filePath = "";
 	        e.printStackTrace(); 
@@ -151,20 +151,23 @@ public class SuitResourceManager {
 	}
 	
 	/**
-	 * Overwrites filePath with a PNG; the quality value has no effect for the lossless PNG format.
+	 * Overwrites filePath with a PNG and returns whether it was written; the quality value has no
+	 * effect for the lossless PNG format.
 	 */
-	public void saveBitmap(Bitmap bitmap, String filePath) {
+	public boolean saveBitmap(Bitmap bitmap, String filePath) {
 		try {
 			File file = new File(filePath);
 			file.createNewFile();
 		    FileOutputStream foutput = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, foutput);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, foutput);
 			foutput.close();
+			return written;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**
@@ -186,7 +189,9 @@ public class SuitResourceManager {
 				
 				// For example, i = 0 gives ".../mantshirt/1.st".
 				String filePath = f.getAbsolutePath() + "/" + Integer.toString(i + 1) + ".st";
-				saveBitmap(bitmap, filePath);
+				// A suit whose file was not written stays not downloaded.
+				if(!saveBitmap(bitmap, filePath))
+					continue;
 				SuitXmlUtil.updateSuitAttribute(suitsXmlFilePath, ((SuitItem)suits.get(i)).getSuitId(), "suitpathlocal", filePath);
 				SuitXmlUtil.updateSuitAttribute(suitsXmlFilePath, ((SuitItem)suits.get(i)).getSuitId(), "hasdownloaded", "true");
 			}
@@ -242,11 +247,12 @@ public class SuitResourceManager {
 				
 				InputStream is = context.getAssets().open("suits.xml");
 				if(is != null) {
-					writeStreamToFile(f.getAbsolutePath(), is);
+					boolean copied = writeStreamToFile(f.getAbsolutePath(), is);
 					is.close();
 					// suits.xml must be fully written and closed before it is parsed and then
 					// updated in place.
-					saveSuitImages(SuitXmlUtil.parseSuitsFile(f.getAbsolutePath()), f.getAbsolutePath());
+					if(copied)
+						saveSuitImages(SuitXmlUtil.parseSuitsFile(f.getAbsolutePath()), f.getAbsolutePath());
 				}
 			}
 		} catch (IOException e) {

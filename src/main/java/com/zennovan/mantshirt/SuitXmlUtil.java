@@ -34,16 +34,14 @@ public class SuitXmlUtil {
 	 */
 	public static ArrayList parseSuitsFile(String filePath) {
 		ArrayList suits = null;
-		try {
-			InputStream is;
-			is = new FileInputStream(new File(filePath));
+		// The file is closed however parsing ends.
+		try (InputStream is = new FileInputStream(new File(filePath))) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			// A null encoding lets the parser detect it from the document.
 			parser.setInput(is, null);
 			suits = SuitXmlUtil.parseSuits(parser);
-			is.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
@@ -127,13 +125,13 @@ public class SuitXmlUtil {
 				if(attributeList != null) {
 					int nodeSuitId = Integer.parseInt(attributeList.getNamedItem("id").getNodeValue());
 					if(nodeSuitId == suitId) {
-						if(attribute == "suitpathlocal") {
+						if("suitpathlocal".equals(attribute)) {
 							// The attribute must already exist on the element; only its value is
 							// replaced.
 							Node nodeSuitAttrb = attributeList.getNamedItem("suitpathlocal");
 							nodeSuitAttrb.setTextContent(value);
 							break;
-						} else if(attribute == "hasdownloaded") {
+						} else if("hasdownloaded".equals(attribute)) {
 							Node nodeSuitAttrb = attributeList.getNamedItem("hasdownloaded");
 							nodeSuitAttrb.setTextContent(value);
 							break;

@@ -184,15 +184,18 @@ public class ZRDashboardActivity extends SherlockActivity
             Cursor cursor = getContentResolver()
                 .query(selectedImageUri, filePathColumn, null, null,
                     null);
-            // With no row, or with null data, the next reads throw and the catch below swallows
-            // it, so nothing opens.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            selectedImagePath = cursor.getString(columnIndex);
-            cursor.close();
-            // On KitKat and later, a null path is retried through the document id.
+            // No cursor, no row or no data column leaves the path null.
+            if (cursor != null) {
+              int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+              if (cursor.moveToFirst() && columnIndex != -1) {
+                selectedImagePath = cursor.getString(columnIndex);
+              }
+              cursor.close();
+            }
+            // On KitKat and later, a null path of a document is retried through the document id.
             if (selectedImagePath == null
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && DocumentsContract.isDocumentUri(this, selectedImageUri)) {
               selectedImagePath = getPathFromUri(selectedImageUri);
             }
             // An empty string, which getPathFromUri returns when nothing matches, is treated as
@@ -262,7 +265,6 @@ public class ZRDashboardActivity extends SherlockActivity
   protected void onDestroy()
   {
     super.onDestroy();
-    System.exit(0);	
   }
 
   @Override
@@ -289,7 +291,7 @@ public class ZRDashboardActivity extends SherlockActivity
     case 103:
       try
       {
-        Intent moreAppsIntent = new Intent("android.intent.action.VIEW", Uri.parse("mhttp://play.google.com/store/search?q=pub:" + "ExampleDev"));
+        Intent moreAppsIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + "ExampleDev"));
         startActivity(moreAppsIntent);
       }
       catch (ActivityNotFoundException e)

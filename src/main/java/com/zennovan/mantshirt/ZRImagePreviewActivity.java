@@ -78,9 +78,9 @@ public class ZRImagePreviewActivity extends SherlockActivity {
     ZRScaleImageView previewImageView = (ZRScaleImageView)findViewById(R.id.previewImageView);
     try {
       // Full-size decode first. The 400 by 400 sampled decode runs only if this throws an
-      // Exception.
+      // Exception or runs out of memory.
       previewImageView.setImageBitmap(BitmapFactory.decodeFile(this.filePath));
-    } catch (Exception e) {
+    } catch (Exception | OutOfMemoryError e) {
       previewImageView.setImageBitmap(ImageUtils.decodeSampledBitmap(this.filePath, 400, 400));
       e.printStackTrace();
     }

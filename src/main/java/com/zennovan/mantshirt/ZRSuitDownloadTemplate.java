@@ -82,7 +82,7 @@ public class ZRSuitDownloadTemplate extends SherlockActivity {
 	           int width = vwidth / columns - thumbSpacing;
 	           int height = thumbHeight;
 	           
-	           adapter.setSpacing(columns);
+	           adapter.setSpacing(thumbSpacing);
 	           adapter.setItemHeight(height);
 	     }
 	}

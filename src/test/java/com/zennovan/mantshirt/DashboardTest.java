@@ -20,7 +20,9 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +64,12 @@ public class DashboardTest {
         new File(suitsFolder(), "1.st").delete();
         AppStart.launch();
         assertFalse(new File(suitsFolder(), "1.st").exists());
+
+        // Turning the phone makes the dashboard anew, and the app goes on running.
+        ActivityController<ZRDashboardActivity> turned = Robolectric.buildActivity(ZRDashboardActivity.class,
+                AppStart.launchIntent()).setup();
+        turned.recreate();
+        assertNotNull(turned.get().findViewById(R.id.btnCamera));
     }
 
     @Test
@@ -118,7 +126,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void galleryPickWithoutPathSaysSo() throws Exception {
+    public void galleryPickWithoutADataPathTriesTheDocumentIdOrSaysSo() throws Exception {
         ZRDashboardActivity dashboard = AppStart.launch();
         dashboard.openImagePicker();
         ShadowActivity shadow = shadowOf(dashboard);
@@ -127,6 +135,10 @@ public class DashboardTest {
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pickNothing()));
         assertNull(shadow.getNextStartedActivity());
         assertEquals("Invalid image path", ShadowToast.getTextOfLatestToast());
+
+        File photo = PickedImages.jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/d.jpg"));
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedImages.pickDocument(photo.getPath())));
+        assertEquals(photo.getPath(), shadow.getNextStartedActivity().getStringExtra("PATH"));
     }
 
     @Test
