@@ -260,7 +260,8 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Inflates the panel only once and pins it above the bottom panel, action bar and one row of
 	 * small icons. For a 1280 px screen with a 150 px panel, a 96 px bar and 112 px icons,
-	 * topMargin is 922. Later calls only make the panel visible again.
+	 * topMargin is 922. Later calls make the panel visible again and refill the row that its cross
+	 * emptied.
 	 */
 	final void showStickerPanel()
 	{
