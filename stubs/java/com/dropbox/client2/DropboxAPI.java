@@ -6,29 +6,67 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dropbox.client2.c.a;
+import com.dropbox.client2.session.Session;
 
 /**
- * Dropbox calls over one session. Paths are read under the session's f() folder.
+ * Dropbox calls over one session. Paths are read under the session's getContentServer() folder.
  */
 public class DropboxAPI {
 
-    private final a session;
+    /**
+     * Thumbnail sizes. A thumbnail is scaled to fit inside the box, keeping its aspect ratio.
+     */
+    public enum ThumbSize {
+        ICON_128x128(128, 128);
 
-    public DropboxAPI(a session) {
-        this.session = session;
+        final int width;
+        final int height;
+
+        ThumbSize(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
     }
 
     /**
-     * Returns the session.
+     * Thumbnail image formats, each with the Bitmap format it is encoded in.
      */
-    public a a() {
+    public enum ThumbFormat {
+        JPEG(Bitmap.CompressFormat.JPEG),
+        PNG(Bitmap.CompressFormat.PNG);
+
+        final Bitmap.CompressFormat compressFormat;
+
+        ThumbFormat(Bitmap.CompressFormat compressFormat) {
+            this.compressFormat = compressFormat;
+        }
+    }
+
+    /**
+     * A stream of an encoded thumbnail, as returned by getThumbnailStream.
+     */
+    public static class DropboxInputStream extends FilterInputStream {
+
+        DropboxInputStream(InputStream in) {
+            super(in);
+        }
+    }
+
+    private final Session session;
+
+    public DropboxAPI(Session session) {
+        this.session = session;
+    }
+
+    public Session getSession() {
         return session;
     }
 
@@ -37,11 +75,12 @@ public class DropboxAPI {
      * in format. Throws IOException if the session is not linked, FileNotFoundException if the
      * file is missing, and IOException if it is not an image.
      */
-    public d a(String path, i size, h format) throws IOException {
-        if (!session.c()) {
+    public DropboxInputStream getThumbnailStream(String path, ThumbSize size, ThumbFormat format)
+            throws IOException {
+        if (!session.isLinked()) {
             throw new IOException("Session is not linked");
         }
-        File file = new File(session.f(), path);
+        File file = new File(session.getContentServer(), path);
         if (!file.isFile()) {
             throw new FileNotFoundException(path);
         }
@@ -62,6 +101,6 @@ public class DropboxAPI {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         thumbnail.compress(format.compressFormat, 90, bytes);
-        return new d(new ByteArrayInputStream(bytes.toByteArray()));
+        return new DropboxInputStream(new ByteArrayInputStream(bytes.toByteArray()));
     }
 }

@@ -15,15 +15,13 @@ import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
-import com.dropbox.client2.c.a;
-import com.dropbox.client2.c.b;
-import com.dropbox.client2.c.c;
+import com.dropbox.client2.session.Session;
 
 /**
  * A session over a root folder. It counts as linked while the folder exists, and Dropbox paths
  * are read relative to it.
  */
-public class LocalFolderSession implements a {
+public class LocalFolderSession implements Session {
 
     private final File root;
     private HttpClient httpClient;
@@ -36,26 +34,26 @@ public class LocalFolderSession implements a {
      * Always the full Dropbox, never an app folder.
      */
     @Override
-    public b a() {
-        return b.DROPBOX;
+    public Session.AccessType getAccessType() {
+        return Session.AccessType.DROPBOX;
     }
 
     /**
      * Signs nothing; there is no server to sign for.
      */
     @Override
-    public void a(HttpRequest request) {
+    public void sign(HttpRequest request) {
     }
 
     /**
-     * Signs nothing; there is no server to sign for.
+     * Sets no timeout; there is no server to wait for.
      */
     @Override
-    public void a(HttpUriRequest request) {
+    public void setRequestTimeout(HttpUriRequest request) {
     }
 
     @Override
-    public Locale b() {
+    public Locale getLocale() {
         return Locale.getDefault();
     }
 
@@ -63,15 +61,15 @@ public class LocalFolderSession implements a {
      * Linked while the root folder exists.
      */
     @Override
-    public boolean c() {
+    public boolean isLinked() {
         return root.isDirectory();
     }
 
     /**
-     * Null: there are no stored credentials.
+     * Null: no proxy is used.
      */
     @Override
-    public c d() {
+    public Session.ProxyInfo getProxyInfo() {
         return null;
     }
 
@@ -81,7 +79,7 @@ public class LocalFolderSession implements a {
      * HttpClients.createDefault() fails on them.
      */
     @Override
-    public synchronized HttpClient e() {
+    public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
             Registry<ConnectionSocketFactory> schemes =
                     RegistryBuilder.<ConnectionSocketFactory>create()
@@ -95,10 +93,10 @@ public class LocalFolderSession implements a {
     }
 
     /**
-     * The absolute path of the root folder.
+     * The absolute path of the root folder, which stands for the content server.
      */
     @Override
-    public String f() {
+    public String getContentServer() {
         return root.getAbsolutePath();
     }
 }

@@ -3,10 +3,7 @@ package com.koushikdutta.urlimageviewhelper;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.dropbox.client2.c.a;
-import com.dropbox.client2.d;
-import com.dropbox.client2.h;
-import com.dropbox.client2.i;
+import com.dropbox.client2.DropboxAPI;
 
 public class DropboxPhotoDownloader
   implements UrlDownloader
@@ -36,9 +33,9 @@ public class DropboxPhotoDownloader
         try
         {
           // only fetch thumbnails while a linked session exists
-          if ((MySingleton.getInstance().dropboxApiObject != null) && (((a)MySingleton.getInstance().dropboxApiObject.a()).c()))
+          if ((MySingleton.getInstance().dropboxApiObject != null) && (MySingleton.getInstance().dropboxApiObject.getSession().isLinked()))
           {
-            d thumbnail = MySingleton.getInstance().dropboxApiObject.a(url, i.ICON_128x128, h.JPEG);
+            DropboxAPI.DropboxInputStream thumbnail = MySingleton.getInstance().dropboxApiObject.getThumbnailStream(url, DropboxAPI.ThumbSize.ICON_128x128, DropboxAPI.ThumbFormat.JPEG);
             callback.onDownloadComplete(DropboxPhotoDownloader.this, thumbnail, null);
           }
         }
