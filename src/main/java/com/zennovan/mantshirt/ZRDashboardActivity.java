@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -87,10 +88,10 @@ public class ZRDashboardActivity extends SherlockActivity
   private void setupButtons()
   {
     ImageView btnCamera = (ImageView)findViewById(R.id.btnCamera);
-    btnCamera.setOnClickListener(new EditorClickListener(this));
+    btnCamera.setOnClickListener(new CameraClickListener(this));
 
     ImageView galleryBtn = (ImageView)findViewById(R.id.btnGallery);
-    galleryBtn.setOnClickListener(new ModeTwoClickListener(this));
+    galleryBtn.setOnClickListener(new GalleryClickListener(this));
 
     ImageView moreAppsBtn = (ImageView)findViewById(R.id.btnMoreApps);
     moreAppsBtn.setOnClickListener(new MoreAppsClickListener(this));
@@ -112,7 +113,7 @@ public class ZRDashboardActivity extends SherlockActivity
       ourAppBtn.setId(1);
       ourAppBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.manvintage));
     }
-    ourAppBtn.setOnClickListener(new ItemClickListener(this));
+    ourAppBtn.setOnClickListener(new OurAppClickListener(this));
   }
 
   /**
@@ -225,8 +226,7 @@ public class ZRDashboardActivity extends SherlockActivity
   {
     try {
       super.onCreate(savedInstanceState);
-      // 1024 is FLAG_FULLSCREEN. It is set before setContentView.
-      getWindow().setFlags(1024, 1024);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       setContentView(R.layout.zr_activity_dashboard);
       // Must run before onStart, which skips loading while the ad is null.
       setupInterstitialAd();
@@ -256,8 +256,7 @@ public class ZRDashboardActivity extends SherlockActivity
     SubMenu subMenu = menu.addSubMenu("").setIcon(R.drawable.ic_menu_moreoverflow_normal_holo_dark);
     subMenu.add(0, 101, 0, "Rate Me");
     subMenu.add(0, 103, 0, "More Apps");
-    // 6 is SHOW_AS_ACTION_ALWAYS (2) combined with SHOW_AS_ACTION_WITH_TEXT (4).
-    subMenu.getItem().setShowAsAction(6);
+    subMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     return true;
   }
 

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ public class ZRImagePreviewActivity extends SherlockActivity {
   {
     super.onCreate(savedInstanceState);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.zr_activity_image_preview);
 
     ImageUtils.setTiledBackground(ZRImagePreviewActivity.this, R.drawable.bg_pattern_other, (RelativeLayout)findViewById(R.id.rootPreview));

@@ -7,11 +7,11 @@ import android.view.View;
  * Opens MainActivity with ACTION_MODE 1. While the dashboard is busy it records 1 as the pending
  * action instead.
  */
-class EditorClickListener implements View.OnClickListener {
+class CameraClickListener implements View.OnClickListener {
 
     final ZRDashboardActivity dashboard;
 
-    EditorClickListener(ZRDashboardActivity dashboard) {
+    CameraClickListener(ZRDashboardActivity dashboard) {
         this.dashboard = dashboard;
     }
 

@@ -3,13 +3,13 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Starts mode two, or stores 2 as the pending action while busy. A later click overwrites it.
+ * Opens the image picker, or stores 2 as the pending action while busy. A later click overwrites it.
  */
-class ModeTwoClickListener implements View.OnClickListener {
+class GalleryClickListener implements View.OnClickListener {
 
   final ZRDashboardActivity dashboard;
 
-  ModeTwoClickListener(ZRDashboardActivity dashboard) {
+  GalleryClickListener(ZRDashboardActivity dashboard) {
     this.dashboard = dashboard;
   }
 
