@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One finger drags the image; two fingers more than 10 px apart scale and rotate it. mode is
- * 0 for idle, 1 for drag and 2 for zoom.
+ * One finger drags the image; two fingers more than 10 px apart scale and rotate it. The view's
+ * mode is modeNone, modeDrag or modeZoom.
  */
 class ImageTouchListener implements View.OnTouchListener {
 
@@ -27,16 +27,16 @@ class ImageTouchListener implements View.OnTouchListener {
                     imageView.savedMatrix.set(imageView.matrix);
                     imageView.startPoint.set(compat.getX(), compat.getY());
                     // drag mode
-                    imageView.mode = 1;
+                    imageView.mode = imageView.modeDrag;
                     activity.hideStickerBorders();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (imageView.mode == 1) {
+                    if (imageView.mode == imageView.modeDrag) {
                         imageView.matrix.set(imageView.savedMatrix);
                         imageView.matrix.postTranslate(compat.getX() - imageView.startPoint.x, compat.getY() - imageView.startPoint.y);
                     }
                     // zoom mode with two fingers
-                    else if (imageView.mode == 2 && compat.getPointerCount() == 2) {
+                    else if (imageView.mode == imageView.modeZoom && compat.getPointerCount() == 2) {
                         float distance = activity.getFingerDistance(compat);
                         float scale;
                         imageView.matrix.set(imageView.savedMatrix);
@@ -45,7 +45,7 @@ class ImageTouchListener implements View.OnTouchListener {
                             // to 150 px gives 1.5.
                             scale = distance / imageView.oldDist;
                             imageView.matrix.postScale(scale, scale, imageView.midPoint.x, imageView.midPoint.y);
-                            imageView.translateX = scale;
+                            imageView.scale = scale;
                         }
                         // tmpMatrixValues is only set on a two-finger pointer-down, so it also gates
                         // rotation, which turns about the view centre.
@@ -63,7 +63,7 @@ class ImageTouchListener implements View.OnTouchListener {
                 // new down event.
                 case MotionEvent.ACTION_UP:
                     // no touch mode
-                    imageView.mode = 0;
+                    imageView.mode = imageView.modeNone;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     imageView.oldDist = activity.getFingerDistance(compat);
@@ -71,7 +71,7 @@ class ImageTouchListener implements View.OnTouchListener {
                         imageView.savedMatrix.set(imageView.matrix);
                         activity.setMidPoint(imageView.midPoint, compat);
                         // zoom mode
-                        imageView.mode = 2;
+                        imageView.mode = imageView.modeZoom;
                         activity.tmpMatrixValues = new float[4];
                         activity.tmpMatrixValues[0] = compat.getX(0);
                         activity.tmpMatrixValues[1] = compat.getX(1);

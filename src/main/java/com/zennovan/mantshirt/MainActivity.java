@@ -141,7 +141,7 @@ public class MainActivity extends SherlockActivity {
 	final void bindSaveButton()
 	{
 		Button btnSave = (Button) findViewById(R.id.btnSave);
-		btnSave.setOnClickListener(new SecondActionListener(this));
+		btnSave.setOnClickListener(new SaveClickListener(this));
 	}
 	
 	final void bindStickerButton()
@@ -214,17 +214,12 @@ public class MainActivity extends SherlockActivity {
 		RectF r = new RectF();
 		matrix.mapRect(r);
 		
-		float dx = photoView.getAngle() * 180.0f / (float) Math.PI;
-		
-		double new_left = (double)(r.left * Math.cos(dx) + r.top * Math.sin(dx));
-		double new_top = (double)(-r.left * Math.sin(dx) + r.top * Math.cos(dx));
-		
 		String str = "X: " + r.left + " Y: " + r.top + " Angle: " + photoView.getAngle();
 		this.infoText.setText(str);
 	}
 	
 	/**
-	 * Rotates the photo about the view centre, applies translateX as a uniform scale when it is
+	 * Rotates the photo about the view centre, applies the view's scale uniformly when it is
 	 * positive, then cuts a previewWidth × previewHeight window. The window must lie inside the
 	 * rotated bitmap, or createBitmap throws IllegalArgumentException.
 	 */
@@ -238,9 +233,9 @@ public class MainActivity extends SherlockActivity {
 			int cy = photoView.getMeasuredHeight() / 2;
 			mtx.postRotate(angle, cx, cy);
 		}
-		if(photoView.translateX > 0)
+		if(photoView.scale > 0)
 		{
-			mtx.postScale(photoView.translateX, photoView.translateX);
+			mtx.postScale(photoView.scale, photoView.scale);
 		}
 		
 		Bitmap originalBmp = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
@@ -320,7 +315,7 @@ public class MainActivity extends SherlockActivity {
 					icon.setImageResource(stickerIcons[i]);
 					icon.setPadding(5, 5, 5, 5);
 					ll.addView(icon);
-					icon.setOnClickListener(new ImageIdClickListener(this));
+					icon.setOnClickListener(new StickerGroupClickListener(this));
 				}
 			}
 		}
@@ -384,10 +379,10 @@ public class MainActivity extends SherlockActivity {
 	 */
 	public static Matrix buildTransformMatrix(Bitmap bitmap, int rotation, float viewWidth, float viewHeight, float viewPositionX, float viewPositionY)
 	{
-		float photoScoreX = viewWidth / bitmap.getWidth();
-		float photoScoreY = viewHeight / bitmap.getHeight();
+		float scaleX = viewWidth / bitmap.getWidth();
+		float scaleY = viewHeight / bitmap.getHeight();
 		Matrix transformerMatrix = new Matrix();
-		transformerMatrix.postScale(photoScoreX, photoScoreY);
+		transformerMatrix.postScale(scaleX, scaleY);
 		transformerMatrix.postRotate(rotation, viewWidth / 2, viewHeight / 2);
 		transformerMatrix.postTranslate(viewPositionX, viewPositionY);
 		return transformerMatrix;
@@ -447,8 +442,8 @@ public class MainActivity extends SherlockActivity {
 	 */
 	float getRotationAngle(MotionEventCompat event)
 	{
-		double delta_x = (double)(event.getX(0) - event.getX(1));
-		double delta_y = (double)(event.getY(0) - event.getY(1));
+		double delta_x = event.getX(0) - event.getX(1);
+		double delta_y = event.getY(0) - event.getY(1);
 		double radians = Math.atan2(delta_y, delta_x);
 		return (float)Math.toDegrees(radians);
 	}
@@ -531,7 +526,7 @@ public class MainActivity extends SherlockActivity {
 	 * Loads the image scaled down to the preview size and turned upright by its EXIF rotation. An
 	 * empty path does nothing.
 	 */
-	private void loadSuitImage(String strImagePath)
+	private void loadPhoto(String strImagePath)
 	{
 		try
 		{
@@ -578,8 +573,8 @@ public class MainActivity extends SherlockActivity {
 	{
 		try
 		{
-			// forty holds 1dp in pixels, so the resize handle is 40dp. At density 2 that is 80 px.
-			float forty = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, this.getResources().getDisplayMetrics());
+			// oneDp holds 1dp in pixels, so the resize handle is 40dp. At density 2 that is 80 px.
+			float oneDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, this.getResources().getDisplayMetrics());
 			
 			ZRStickerView sView = new ZRStickerView(this);
 			BitmapDrawable bd = new BitmapDrawable(bitmap);
@@ -591,8 +586,8 @@ public class MainActivity extends SherlockActivity {
 			sView.setmPushImageDrawable(pushDrawable);//1
 			sView.setmImageWidth(bitmap.getWidth());//2
 			sView.setmImageHeight(bitmap.getHeight());//3
-			sView.setmPushImageWidth(forty * 40);//4
-			sView.setmPushImageHeight(forty * 40);//5
+			sView.setmPushImageWidth(oneDp * 40);//4
+			sView.setmPushImageHeight(oneDp * 40);//5
 			sView.setmTop(0);//6
 			sView.setmLeft(0);//7
 			
@@ -680,7 +675,7 @@ public class MainActivity extends SherlockActivity {
 			icon.setImageResource((Integer) list.get(i));
 			icon.setPadding(5, 5, 5, 5);
 			ll.addView(icon);
-			icon.setOnClickListener(new ImageIdActionListener(this));
+			icon.setOnClickListener(new StickerItemClickListener(this));
 		}
 	}
 	
@@ -689,7 +684,7 @@ public class MainActivity extends SherlockActivity {
 		try
 		{
 			//Add photo sticker
-			float forty = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, this.getResources().getDisplayMetrics());
+			float oneDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, this.getResources().getDisplayMetrics());
 			
 			ZRStickerView sView = new ZRStickerView(this);
 			Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), id);
@@ -702,8 +697,8 @@ public class MainActivity extends SherlockActivity {
 			sView.setmPushImageDrawable(pushDrawable);//1
 			sView.setmImageWidth(bitmap.getWidth());//2
 			sView.setmImageHeight(bitmap.getHeight());//3
-			sView.setmPushImageWidth(forty * 40);//4
-			sView.setmPushImageHeight(forty * 40);//5
+			sView.setmPushImageWidth(oneDp * 40);//4
+			sView.setmPushImageHeight(oneDp * 40);//5
 			sView.setmTop(0);//6
 			sView.setmLeft(0);//7
 			
@@ -772,10 +767,10 @@ public class MainActivity extends SherlockActivity {
 	private String getSuitsXmlPath()
 	{
 		String xmlPath = "";
-		File CluesXMLFile = new File(Environment.getExternalStorageDirectory() + "/appmaker/data/mantshirt/suits.xml");
-		if (CluesXMLFile.exists())
+		File suitsXmlFile = new File(Environment.getExternalStorageDirectory() + "/appmaker/data/mantshirt/suits.xml");
+		if (suitsXmlFile.exists())
 		{
-			xmlPath = CluesXMLFile.getAbsolutePath();
+			xmlPath = suitsXmlFile.getAbsolutePath();
 		}
 		return xmlPath;
 	}
@@ -795,13 +790,13 @@ public class MainActivity extends SherlockActivity {
 		layout.addView(frameInner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
 		// Add listener to Gallery
-		imgGallery.setOnClickListener(new ThirdActionClickListener(this));
+		imgGallery.setOnClickListener(new PickImageClickListener(this));
 		
 		ImageView imgHide = new ImageView(this);
         imgHide.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_menu_hide_en));
         frameInner.addView(imgHide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT));
         
-        imgHide.setOnClickListener(new PanelToggleListener(this, imgHide));
+        imgHide.setOnClickListener(new SuitToggleListener(this, imgHide));
 	}
 	
 	private void setupHideButton()
@@ -818,7 +813,7 @@ public class MainActivity extends SherlockActivity {
 		
 		layout.addView(frameInner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
-		imgHide.setOnClickListener(new PanelVisibilityToggleListener(this, imgHide));
+		imgHide.setOnClickListener(new SuitToggleListener(this, imgHide));
 	}
 	
 	/**
@@ -986,7 +981,7 @@ public class MainActivity extends SherlockActivity {
 				layout.addView(photoView, new LinearLayout.LayoutParams(previewWidth, previewHeight));
 				
 				//Load image
-				loadSuitImage(strPhotoPath);
+				loadPhoto(strPhotoPath);
 				
 				suitView = new ImageView(this);
 				if(suitTemplates.size() == 0)
@@ -1041,7 +1036,7 @@ public class MainActivity extends SherlockActivity {
 			alert_d.setMessage("Do you want to download more T-Shirt templates?");
 			
 			alert_d.setPositiveButton("YES", new SuitDownloadClickListener(this));
-			alert_d.setNegativeButton("NO", new DialogCancelListener2(this));
+			alert_d.setNegativeButton("NO", new DialogDismissListener(this));
 			alert_d.create();
 			alert_d.show();
 		}
@@ -1203,37 +1198,37 @@ public class MainActivity extends SherlockActivity {
 	private void bindPreviousButton()
 	{
 		Button prevButton = (Button) findViewById(R.id.button_previous);
-		prevButton.setOnClickListener(new FirstActionClickListener(this));
+		prevButton.setOnClickListener(new PreviousSuitClickListener(this));
 	}
 	
 	private void bindNextButton()
 	{
 		Button nextButton = (Button) findViewById(R.id.button_next);
-		nextButton.setOnClickListener(new FirstPanelClickListener(this));
+		nextButton.setOnClickListener(new NextSuitClickListener(this));
 	}
 	
 	final void bindBtnPrevious()
 	{
 		Button btnPrevious = (Button) findViewById(R.id.btnPrevious);
-		btnPrevious.setOnClickListener(new SecondActionClickListener(this));
+		btnPrevious.setOnClickListener(new PreviousSuitClickListener(this));
 	}
 	
 	final void bindBtnNext()
 	{
 		Button btnNext = (Button) findViewById(R.id.btnNext);
-		btnNext.setOnClickListener(new SecondPanelClickListener(this));
+		btnNext.setOnClickListener(new NextSuitClickListener(this));
 	}
 	
 	final void bindShareButton()
 	{
 		Button btnShare = (Button) findViewById(R.id.btnShare);
-		btnShare.setOnClickListener(new GenerateClickListener(this));
+		btnShare.setOnClickListener(new ShareClickListener(this));
 	}
 	
 	final void bindWallpaperButton()
 	{
 		Button btnWallpaper = (Button) findViewById(R.id.btnWallpaper);
-		btnWallpaper.setOnClickListener(new FirstActionListener(this));
+		btnWallpaper.setOnClickListener(new WallpaperClickListener(this));
 	}
 	
 	public int getActionBarHeight()
@@ -1253,7 +1248,7 @@ public class MainActivity extends SherlockActivity {
 	 * Expects a document id of the form "type:number", for example "image:42" gives "42". Without
 	 * a colon the [1] access throws. Returns "" when MediaStore has no matching row.
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public String getPathFromUri(Uri uri)
 	{
 		String wholeID = DocumentsContract.getDocumentId(uri);
@@ -1691,33 +1686,33 @@ public class MainActivity extends SherlockActivity {
 			{
 				if (resCode == RESULT_OK)
 				{
-					String filemanagerstring = null;
+					String selectedImagePath = null;
 					// Get the URI of the selected file
 					final Uri uri = data.getData();
 					
-					String[] selectedImagePath2 = { MediaStore.Images.Media.DATA };
-					Cursor imaccursor2 = getContentResolver().query(uri, selectedImagePath2, null, null, null);
+					String[] filePathColumn = { MediaStore.Images.Media.DATA };
+					Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
 					// No cursor, no row or no DATA column leaves the path null.
-					if (imaccursor2 != null)
+					if (cursor != null)
 					{
-						int columnIndex = imaccursor2.getColumnIndex(selectedImagePath2[0]);
-						if (imaccursor2.moveToFirst() && columnIndex != -1)
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						if (cursor.moveToFirst() && columnIndex != -1)
 						{
-							filemanagerstring = imaccursor2.getString(columnIndex);
+							selectedImagePath = cursor.getString(columnIndex);
 						}
-						imaccursor2.close();
+						cursor.close();
 					}
 					
 					// MediaStore DATA can be null for document-provider URIs, so on KitKat and
 					// later the document id of such a URI is resolved instead.
-					if (filemanagerstring == null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && DocumentsContract.isDocumentUri(this, uri))
+					if (selectedImagePath == null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && DocumentsContract.isDocumentUri(this, uri))
 	      			{
-	      				filemanagerstring = getPathFromUri(uri);
+	      				selectedImagePath = getPathFromUri(uri);
 	      			}
 					
-					if (filemanagerstring != null && filemanagerstring != "")
+					if (selectedImagePath != null && selectedImagePath != "")
 					{
-						loadSuitImage(filemanagerstring);
+						loadPhoto(selectedImagePath);
 					}
 					else
 					{
@@ -1749,7 +1744,7 @@ public class MainActivity extends SherlockActivity {
 					BitmapHolder holder = BitmapHolder.getInstance();
 					if(holder.bitmap != null)
 					{
-						Bitmap mBitmap = Bitmap.createBitmap((Bitmap)holder.bitmap);
+						Bitmap mBitmap = Bitmap.createBitmap(holder.bitmap);
 						
 						if(mBitmap != null)
 						{
@@ -2074,10 +2069,10 @@ public class MainActivity extends SherlockActivity {
 	/**
 	 * Removes the sticker from the preview frame, and it is then no longer drawn by drawStickers.
 	 */
-	public void updateStickerView(View tempStickerView)
+	public void removeSticker(View stickerView)
 	{
 		FrameLayout layout = (FrameLayout) findViewById(R.id.camera_preview);
-		layout.removeView(tempStickerView);
+		layout.removeView(stickerView);
 		
 		modified = true;
 	}

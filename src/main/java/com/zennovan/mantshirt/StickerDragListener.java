@@ -1,6 +1,5 @@
 package com.zennovan.mantshirt;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.TypedValue;
@@ -10,22 +9,22 @@ import android.widget.FrameLayout;
 
 class StickerDragListener implements View.OnTouchListener{
 	FrameLayout.LayoutParams stickerParams;
-	FrameLayout.LayoutParams borderParams;
-	private FrameLayout.LayoutParams handleParams;
+	FrameLayout.LayoutParams handleParams;
+	private FrameLayout.LayoutParams borderParams;
 	private float density;
 	Point downPoint;
 	int startLeftMargin;
 	int startTopMargin;
-	int borderStartLeft;
-	int borderStartTop;
-	private View borderView;
+	int handleStartLeft;
+	int handleStartTop;
 	private View handleView;
+	private View borderView;
 	private Context context;
 	private View stickerView;
 	
-	StickerDragListener(View stickerView, Context context, View borderView, View handleView){		
-		this.borderView = borderView;
+	StickerDragListener(View stickerView, Context context, View handleView, View borderView){		
 		this.handleView = handleView;
+		this.borderView = borderView;
 		this.context = context;
 		this.stickerView = stickerView;
 		// Pixels per dp, so 25 dp is 50 px at density 2.
@@ -41,22 +40,20 @@ class StickerDragListener implements View.OnTouchListener{
 			case MotionEvent.ACTION_DOWN:
 				// The params are fetched once and then changed in place on every drag.
 				if(stickerParams == null) stickerParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-				if(borderParams == null) borderParams = (FrameLayout.LayoutParams) borderView.getLayoutParams();
 				if(handleParams == null) handleParams = (FrameLayout.LayoutParams) handleView.getLayoutParams();
+				if(borderParams == null) borderParams = (FrameLayout.LayoutParams) borderView.getLayoutParams();
 				
 				// Raw screen coordinates are used because the dragged view itself moves;
 				// view-relative coordinates would shift with it.
 				downPoint = toRawPoint(event);				
 				startLeftMargin = stickerParams.leftMargin;
 				startTopMargin = stickerParams.topMargin;				
-				borderStartLeft = borderParams.leftMargin;
-				borderStartTop = borderParams.topMargin;
-				borderView.setVisibility(View.VISIBLE);
+				handleStartLeft = handleParams.leftMargin;
+				handleStartTop = handleParams.topMargin;
 				handleView.setVisibility(View.VISIBLE);
-				Activity activity = (Activity)context;
-				if(activity instanceof MainActivity){
-					MainActivity mainActivity = (MainActivity)activity;
-					mainActivity.showBorderOnSticker(stickerView);
+				borderView.setVisibility(View.VISIBLE);
+				if(context instanceof MainActivity){
+					((MainActivity)context).showBorderOnSticker(stickerView);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -69,14 +66,14 @@ class StickerDragListener implements View.OnTouchListener{
 				stickerParams.topMargin = (int)(startTopMargin + diffY);
 				v.setLayoutParams(stickerParams);
 				
-				borderParams.leftMargin = (int)(borderStartLeft + diffX);
-				borderParams.topMargin = (int)(borderStartTop + diffY);
-				borderView.setLayoutParams(borderParams);
-				
-				// The handle sits 25 dp up and left of the sticker's current margins.
-				handleParams.leftMargin = (int)(stickerParams.leftMargin - 25 * density);
-				handleParams.topMargin = (int)(stickerParams.topMargin - 25 * density);
+				handleParams.leftMargin = (int)(handleStartLeft + diffX);
+				handleParams.topMargin = (int)(handleStartTop + diffY);
 				handleView.setLayoutParams(handleParams);
+				
+				// The border sits 25 dp up and left of the sticker's current margins.
+				borderParams.leftMargin = (int)(stickerParams.leftMargin - 25 * density);
+				borderParams.topMargin = (int)(stickerParams.topMargin - 25 * density);
+				borderView.setLayoutParams(borderParams);
 				
 				break;
 		}

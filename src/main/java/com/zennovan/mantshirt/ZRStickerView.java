@@ -53,7 +53,7 @@ public class ZRStickerView extends LinearLayout {
         
         ImageView buttonCross = (ImageView)view.findViewById(R.id.imageViewCross);
         
-        buttonCross.setOnClickListener(new StickerClickListener(this, context));
+        buttonCross.setOnClickListener(new StickerDeleteClickListener(this, context));
         
         resizeButton.setOnTouchListener(new StickerScaleRotateListener(stickerImage, borderLayout, density));
         stickerImage.setOnTouchListener(new StickerDragListener(this, context, resizeButton, borderLayout));

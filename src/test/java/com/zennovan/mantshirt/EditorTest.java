@@ -123,7 +123,7 @@ public class EditorTest {
         photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 new float[] { 100, 100 }, new float[] { 200, 100 }));
         photo.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, new float[] { 100, 100 }, new float[] { 100, 300 }));
-        assertEquals(2, photo.translateX, 0.01);
+        assertEquals(2, photo.scale, 0.01);
         assertEquals(-270, photo.getAngle(), 0.01);
         float[] turned = values(photo.getImageMatrix());
         assertEquals(0, turned[Matrix.MSCALE_X], 0.01);

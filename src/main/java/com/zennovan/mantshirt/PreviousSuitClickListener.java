@@ -3,13 +3,13 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Calls previousSuit, the same as FirstActionClickListener.
+ * Steps to the previous suit; the camera's and the editor's Previous buttons both use it.
  */
-class SecondActionClickListener implements View.OnClickListener {
+class PreviousSuitClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    SecondActionClickListener(MainActivity activity) {
+    PreviousSuitClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

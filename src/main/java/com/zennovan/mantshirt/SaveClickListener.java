@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls savePhoto, which CaptureClickListener also uses outside actionMode 1.
  */
-class SecondActionListener implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    SecondActionListener(MainActivity activity) {
+    SaveClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

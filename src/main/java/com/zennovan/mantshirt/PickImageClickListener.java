@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to pickImage on the owning activity.
  */
-class ThirdActionClickListener implements View.OnClickListener {
+class PickImageClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ThirdActionClickListener(MainActivity activity) {
+    PickImageClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,20 +3,20 @@ package com.zennovan.mantshirt;
 import android.view.View;
 import android.widget.ImageView;
 
-class PanelVisibilityToggleListener implements View.OnClickListener {
+class SuitToggleListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final ImageView toggleButton;
 
-    PanelVisibilityToggleListener(MainActivity activity, ImageView btn) {
+    SuitToggleListener(MainActivity activity, ImageView btn) {
         this.activity = activity;
         toggleButton = btn;
     }
 
     @Override
     public void onClick(View view) {
-        // This does the same as PanelToggleListener. The "show" icon means the panel is hidden,
-        // the "hide" icon means it is visible, and both branches set modified.
+        // Toggles suitView. The button shows the "show" icon while the panel is hidden and the
+        // "hide" icon while it is visible, and both branches set modified.
         if (activity.suitView.getVisibility() == View.VISIBLE) {
             activity.suitView.setVisibility(View.GONE);
             toggleButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_show_en));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to sharePhoto on the owning activity.
  */
-class GenerateClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    GenerateClickListener(MainActivity activity) {
+    ShareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to setAsWallpaper on the owning activity.
  */
-class FirstActionListener implements View.OnClickListener {
+class WallpaperClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    FirstActionListener(MainActivity activity) {
+    WallpaperClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.zennovan.mantshirt;
 import android.view.View;
 
 /**
- * Calls nextSuit, the same as FirstPanelClickListener.
+ * Steps to the next suit; the camera's and the editor's Next buttons both use it.
  */
-class SecondPanelClickListener implements View.OnClickListener {
+class NextSuitClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    SecondPanelClickListener(MainActivity activity) {
+    NextSuitClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
