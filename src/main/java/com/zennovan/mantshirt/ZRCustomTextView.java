@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -44,8 +45,7 @@ public class ZRCustomTextView extends View
   {
 	this.context = context;  
     this.textPaint.setStyle(Paint.Style.FILL);
-    // -16777216 is 0xFF000000, opaque black.
-    this.textPaint.setColor(-16777216);
+    this.textPaint.setColor(Color.BLACK);
   }
 
   @Override
@@ -55,19 +55,18 @@ public class ZRCustomTextView extends View
 	// the text.
 	Bitmap selectedBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
     BitmapShader shader = new BitmapShader(selectedBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-    // -7829368 is 0xFF888888, an opaque grey fill behind the text.
-    canvas.drawColor(-7829368);
+    canvas.drawColor(Color.GRAY);
     Paint paint = new Paint();	
 	
-    Typeface typeface = Typeface.create("Helvetica", 1);
+    Typeface typeface = Typeface.create("Helvetica", Typeface.BOLD);
     paint.setAntiAlias(true);
-	paint.setColor(-1);
+	paint.setColor(Color.WHITE);
     paint.setTextSize(this.textSize);
     paint.setStrokeWidth(this.strokeWidth);
     paint.setTypeface(typeface);
     // STROKE draws only glyph outlines. The default strokeWidth of 0 draws them as hairlines.
     paint.setStyle(Paint.Style.STROKE);
-	paint.setColor(-1);
+	paint.setColor(Color.WHITE);
     paint.setShader(shader);
     // The baseline is at y = textSize (48 by default), so most of each glyph sits within the top
     // textSize pixels.

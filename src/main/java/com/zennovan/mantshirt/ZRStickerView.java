@@ -39,9 +39,8 @@ public class ZRStickerView extends LinearLayout {
     public ZRStickerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         
-        // Unit 1 is COMPLEX_UNIT_DIP, so this gives pixels per dp, e.g. 2.0 when the display
-        // density is 2.0.
-        density = TypedValue.applyDimension(1, 1, context.getResources().getDisplayMetrics());
+        // Pixels per dp, e.g. 2.0 when the display density is 2.0.
+        density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
         
 
         View view = View.inflate(context, R.layout.sticker, null);

@@ -172,7 +172,7 @@ public class ZRTextSticker extends SherlockActivity {
 				ViewGroup layout = (ViewGroup) findViewById(R.id.horizontalRoot);
 
 				// Inflate the layout...
-				textureListView = (View)layoutInflater.inflate(R.layout.horizontallist, layout);
+				textureListView = layoutInflater.inflate(R.layout.horizontallist, layout);
 
 				LinearLayout layoutRoot = (LinearLayout) textureListView.findViewById(R.id.rootContainer);
 				layoutRoot.setBackgroundColor(Color.DKGRAY);
@@ -375,7 +375,7 @@ public class ZRTextSticker extends SherlockActivity {
 				ViewGroup layout = (ViewGroup) findViewById(R.id.rootFontList);
 
 				// Inflate the layout...
-				fontListView = (View)layoutInflater.inflate(R.layout.layout_font_list, layout);
+				fontListView = layoutInflater.inflate(R.layout.layout_font_list, layout);
 
 				LinearLayout layoutRoot = (LinearLayout) fontListView.findViewById(R.id.rootContainerFontList);
 				MarginLayoutParams subMargin = (MarginLayoutParams) layoutRoot.getLayoutParams();
@@ -477,7 +477,7 @@ public class ZRTextSticker extends SherlockActivity {
 				ViewGroup layout = (ViewGroup) findViewById(R.id.rootFontMoreOptions);
 
 				// Inflate the layout...
-				outlineOptionsView = (View)layoutInflater.inflate(R.layout.layout_font_more, layout);
+				outlineOptionsView = layoutInflater.inflate(R.layout.layout_font_more, layout);
 
 				LinearLayout layoutRoot = (LinearLayout) outlineOptionsView.findViewById(R.id.rootContainerFontMoreOptions);
 				MarginLayoutParams subMargin = (MarginLayoutParams) layoutRoot.getLayoutParams();
@@ -541,7 +541,7 @@ public class ZRTextSticker extends SherlockActivity {
 
 				// First set the progress, then update the...listener
 				seekBar.setProgress(this.outlineWidth);
-				seekBar.setOnSeekBarChangeListener(new TextStickerScaleSeekListener(this));
+				seekBar.setOnSeekBarChangeListener(new TextStickerOutlineSeekListener(this));
 
 				// Update font size here...
 				SeekBar fontSize = (SeekBar) outlineOptionsView.findViewById(R.id.seekBarFontSize);
@@ -946,27 +946,27 @@ public class ZRTextSticker extends SherlockActivity {
 	
 	public void bindEditButton() {
 		Button btn = (Button)findViewById(R.id.btnEdit);
-		btn.setOnClickListener(new TextStickerDialogClickListener(this));
+		btn.setOnClickListener(new TextStickerEditClickListener(this));
 	}
 	
 	public void bindFontButton() {
 		Button btn = (Button)findViewById(R.id.btnFont);
-		btn.setOnClickListener(new TextStickerAddTextClickListener(this));
+		btn.setOnClickListener(new TextStickerFontClickListener(this));
 	}
 	
 	public void bindBackgroundButton() {
 		Button btn = (Button)findViewById(R.id.btnBackground);
-		btn.setOnClickListener(new TextStickerFirstPanelClickListener(this));
+		btn.setOnClickListener(new TextStickerBackgroundClickListener(this));
 	}
 	
 	public void bindColorButton() {
 		Button btn = (Button)findViewById(R.id.btnColor);
-		btn.setOnClickListener(new TextStickerSecondPanelClickListener(this));
+		btn.setOnClickListener(new TextStickerColorClickListener(this));
 	}
 	
 	public void bindMoreButton() {
 		Button btn = (Button)findViewById(R.id.btnMore);
-		btn.setOnClickListener(new TextStickerThirdPanelClickListener(this));
+		btn.setOnClickListener(new TextStickerMoreClickListener(this));
 	}
 	
 	/** Called when the activity is first created. */
@@ -978,7 +978,7 @@ public class ZRTextSticker extends SherlockActivity {
 		
 		// Show the activity in full screen..
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getWindow().setSoftInputMode(32);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		
 		setContentView(R.layout.zr_activity_text_sticker);
 		

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Without text, only a toast appears. Otherwise panels close and the text panel opens unless it is
- * already visible.
+ * Requires text like the other panel buttons. It closes open panels, then opens the outline options
+ * unless it is already visible.
  */
-class TextStickerAddTextClickListener implements View.OnClickListener {
+class TextStickerMoreClickListener implements View.OnClickListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerAddTextClickListener(ZRTextSticker textStickr) {
+	TextStickerMoreClickListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	
@@ -21,8 +21,8 @@ class TextStickerAddTextClickListener implements View.OnClickListener {
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
 				sticker.hidePanels();
-				if(sticker.fontListView == null || sticker.fontListView.getVisibility() != View.VISIBLE) {
-					sticker.showFontList();
+				if(sticker.outlineOptionsView == null || sticker.outlineOptionsView.getVisibility() != View.VISIBLE) {
+					sticker.showOutlineOptions();
 				}
 			}
 		} catch(Exception ex) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Open panels close first, so only dialog 100 is shown. Errors are only printed.
  */
-class TextStickerDialogClickListener implements View.OnClickListener {
+class TextStickerEditClickListener implements View.OnClickListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerDialogClickListener(ZRTextSticker textStickr) {
+	TextStickerEditClickListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
  * outlineWidth = progress × density, truncated to int. For example, progress 200 and density 1.5
  * give 300.
  */
-class TextStickerScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
+class TextStickerOutlineSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerScaleSeekListener(ZRTextSticker textStickr) {
+	TextStickerOutlineSeekListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	
@@ -17,8 +17,7 @@ class TextStickerScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if(fromUser) {
-			float maxWidth = (float)progress; 
-			sticker.outlineWidth = (int)(maxWidth * sticker.density);
+			sticker.outlineWidth = (int)(progress * sticker.density);
 			sticker.updatePreview(sticker.text);
 		}		
 	}

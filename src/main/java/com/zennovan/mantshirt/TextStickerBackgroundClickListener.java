@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Requires text like the other panel buttons. It closes open panels, then shows textures with
  * selector 1.
  */
-class TextStickerFirstPanelClickListener implements View.OnClickListener {
+class TextStickerBackgroundClickListener implements View.OnClickListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerFirstPanelClickListener(ZRTextSticker textStickr) {
+	TextStickerBackgroundClickListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Requires text like the other panel buttons. It closes open panels, then shows textures with
  * selector 2.
  */
-class TextStickerSecondPanelClickListener implements View.OnClickListener {
+class TextStickerColorClickListener implements View.OnClickListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerSecondPanelClickListener(ZRTextSticker textStickr) {
+	TextStickerColorClickListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	

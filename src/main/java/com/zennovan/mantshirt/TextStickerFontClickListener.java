@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Requires text like the other panel buttons. It closes open panels, then opens the font panel
- * unless it is already visible.
+ * Without text, only a toast appears. Otherwise panels close and the font list opens unless it is
+ * already visible.
  */
-class TextStickerThirdPanelClickListener implements View.OnClickListener {
+class TextStickerFontClickListener implements View.OnClickListener {
 	final ZRTextSticker sticker;
 	
-	TextStickerThirdPanelClickListener(ZRTextSticker textStickr) {
+	TextStickerFontClickListener(ZRTextSticker textStickr) {
 		sticker = textStickr;
 	}
 	
@@ -21,8 +21,8 @@ class TextStickerThirdPanelClickListener implements View.OnClickListener {
 				Toast.makeText(sticker.getApplicationContext(), "Add Text", Toast.LENGTH_LONG).show();
 			} else {
 				sticker.hidePanels();
-				if(sticker.outlineOptionsView == null || sticker.outlineOptionsView.getVisibility() != View.VISIBLE) {
-					sticker.showOutlineOptions();
+				if(sticker.fontListView == null || sticker.fontListView.getVisibility() != View.VISIBLE) {
+					sticker.showFontList();
 				}
 			}
 		} catch(Exception ex) {
