@@ -83,11 +83,10 @@ class FontNameReader {
 
                         // Name table header: count at byte 2, string storage offset at byte 4.
                         // Records start at byte 6, 12 bytes each.
-                        int second = readUnsignedShortAt(table, 2);
-                        int third = readUnsignedShortAt(table, 4);
+                        int recordCount = readUnsignedShortAt(table, 2);
+                        int storageOffset = readUnsignedShortAt(table, 4);
 
-                        // second = record count, third = string storage offset
-                        for (int record = 0; record < second; ++record) {
+                        for (int record = 0; record < recordCount; ++record) {
                             // Record fields: platform at +0, name id at +6, length at +8, string
                             // offset at +10 relative to storage. E.g. record 1 starts at byte 18.
                             int platform = readUnsignedShortAt(table, 6 + record * 12);
@@ -95,7 +94,7 @@ class FontNameReader {
                             // full font name on the Macintosh platform
                             if ((nameId == 4) && (platform == 1)) {
                                 int strLen = readUnsignedShortAt(table, 6 + record * 12 + 8);
-                                int strOffset = third + readUnsignedShortAt(table, 6 + record
+                                int strOffset = storageOffset + readUnsignedShortAt(table, 6 + record
                                         * 12 + 10);
                                 // A string outside the table is skipped, and the search goes on
                                 // with the next record.

@@ -67,17 +67,17 @@ public class ImageUtils {
 	}
 
 	/**
-	 * degree 1 mirrors top to bottom and 2 mirrors left to right; any other value returns null.
+	 * direction 1 mirrors top to bottom and 2 mirrors left to right; any other value returns null.
 	 * The source bitmap is left as is.
 	 */
-	public static Bitmap flipBitmap(Bitmap myBitmap, int degree) {
+	public static Bitmap flipBitmap(Bitmap myBitmap, int direction) {
 		Bitmap flipped = null;
 
 		Matrix matrix = new Matrix();
 
-		if (degree == 1) {
+		if (direction == 1) {
 			matrix.preScale(1.0f, -1.0f);
-		} else if (degree == 2) {
+		} else if (direction == 2) {
 			matrix.preScale(-1.0f, 1.0f);
 		} else {
 			return null;

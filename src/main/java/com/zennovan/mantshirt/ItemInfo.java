@@ -7,9 +7,9 @@ public class ItemInfo {
 
     private int index;
     private String name;
-    private String path;
-    private String imagePath;
-    private String thumbnailPath;
+    private String packageName;
+    private String iconUrl;
+    private String description;
 
     /**
      * @return the index
@@ -40,45 +40,44 @@ public class ItemInfo {
     }
 
     /**
-     * @param path the path to set
+     * @param packageName the package name to set
      */
-    public void setPath(String path) {
-        this.path = path;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     /**
-     * @return the path
+     * @return the package name
      */
-    public String getPath() {
-        return path;
+    public String getPackageName() {
+        return packageName;
     }
 
     /**
-     * @param path the image path to set
+     * @param iconUrl the icon url to set
      */
-    public void setImagePath(String path) {
-        // Stores into imagePath, not path, despite the parameter name.
-        this.imagePath = path;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     /**
-     * @return the image path
+     * @return the icon url
      */
-    public String getImagePath() {
-        return imagePath;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     /**
-     * @return the thumbnailPath
+     * @return the description
      */
-    public String getThumbnailPath() {
-        return thumbnailPath;
+    public String getDescription() {
+        return description;
     }
 
     /**
-     * @param thumbnailPath the thumbnailPath to set
+     * @param description the description to set
      */
-    public void setThumbnailPath(String thumbnailPath) {
-        this.thumbnailPath = thumbnailPath;
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

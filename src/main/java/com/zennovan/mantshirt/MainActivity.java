@@ -534,8 +534,8 @@ public class MainActivity extends SherlockActivity {
 			{
 				
 				int rotateValue = ImageUtils.getExifRotation(strImagePath);
-				Matrix mtx2 = new Matrix();
-				mtx2.setRotate(rotateValue);
+				Matrix rotateMatrix = new Matrix();
+				rotateMatrix.setRotate(rotateValue);
 				
 				
 				Bitmap tempBitmap = ImageUtils.decodeSampledBitmap(strImagePath, previewWidth, previewHeight);
@@ -543,7 +543,7 @@ public class MainActivity extends SherlockActivity {
 				{
 					try
 					{
-						Bitmap rotatedBitmap = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), mtx2, true);
+						Bitmap rotatedBitmap = Bitmap.createBitmap(tempBitmap, 0, 0, tempBitmap.getWidth(), tempBitmap.getHeight(), rotateMatrix, true);
 						// The rotation is non-zero here, so createBitmap returns a new bitmap and
 						// the source can be recycled.
 						tempBitmap.recycle();
@@ -837,7 +837,7 @@ public class MainActivity extends SherlockActivity {
 			suitImagePath = getIntent().getExtras().getString("SUIT_IMAGE_PATH");
 			if (suitImagePath == null)
 			{
-				suitImagePath = ((SuitItem)suitTemplates.get(0)).getName();
+				suitImagePath = ((SuitItem)suitTemplates.get(0)).getLocalPath();
 			}
 		}
 		
@@ -1095,13 +1095,13 @@ public class MainActivity extends SherlockActivity {
 					{
 						if (suitIndex == (suitTemplates.size() - 1))
 						{
-							suitImagePath = ((SuitItem)suitTemplates.get(suitIndex)).getName();
+							suitImagePath = ((SuitItem)suitTemplates.get(suitIndex)).getLocalPath();
 							Bitmap bmp = BitmapFactory.decodeFile(suitImagePath);
 							suitView.setImageBitmap(bmp);
 						}
 						else
 						{
-							suitImagePath = ((SuitItem)suitTemplates.get(++suitIndex)).getName();
+							suitImagePath = ((SuitItem)suitTemplates.get(++suitIndex)).getLocalPath();
 							Bitmap bmp = BitmapFactory.decodeFile(suitImagePath);
 							suitView.setImageBitmap(bmp);
 						}
@@ -1167,13 +1167,13 @@ public class MainActivity extends SherlockActivity {
 					{
 						if (suitIndex == 0)
 						{
-							suitImagePath = ((SuitItem)suitTemplates.get(suitIndex)).getName();
+							suitImagePath = ((SuitItem)suitTemplates.get(suitIndex)).getLocalPath();
 							Bitmap bmp = BitmapFactory.decodeFile(suitImagePath);
 							suitView.setImageBitmap(bmp);
 						}
 						else
 						{
-							suitImagePath = ((SuitItem)suitTemplates.get(--suitIndex)).getName();
+							suitImagePath = ((SuitItem)suitTemplates.get(--suitIndex)).getLocalPath();
 							Bitmap bmp = BitmapFactory.decodeFile(suitImagePath);
 							suitView.setImageBitmap(bmp);
 						}
@@ -1810,7 +1810,7 @@ public class MainActivity extends SherlockActivity {
 			suitTemplates = SuitXmlUtil.filterDownloaded(SuitXmlUtil.parseSuitsFile(xmlPath));
 			if(suitTemplates.size() > 0)
 			{
-				suitImagePath = ((SuitItem)suitTemplates.get(0)).getName();
+				suitImagePath = ((SuitItem)suitTemplates.get(0)).getLocalPath();
 			}
 		}
 		

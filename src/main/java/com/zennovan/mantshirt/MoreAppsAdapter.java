@@ -31,11 +31,10 @@ public class MoreAppsAdapter extends ArrayAdapter{
 		TextView desc = (TextView) rowView.findViewById(R.id.description);
 		ImageView image = (ImageView) rowView.findViewById(R.id.logo);
 		name.setText(((ItemInfo)items.get(position)).getName());
-		// The description shown is thumbnailPath, which parseApps fills from the text inside each
-		// app element.
-		desc.setText(((ItemInfo)items.get(position)).getThumbnailPath());
+		// parseApps fills the description from the text inside each app element.
+		desc.setText(((ItemInfo)items.get(position)).getDescription());
 		// empty_photo is shown until the icon at the URL has loaded.
-		UrlImageViewHelper.setUrlDrawable(image, ((ItemInfo)items.get(position)).getImagePath(), R.drawable.empty_photo);
+		UrlImageViewHelper.setUrlDrawable(image, ((ItemInfo)items.get(position)).getIconUrl(), R.drawable.empty_photo);
 		return rowView;
 	}
 }

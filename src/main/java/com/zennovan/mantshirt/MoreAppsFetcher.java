@@ -92,22 +92,22 @@ public class MoreAppsFetcher {
 							app = new ItemInfo();
 							app.setIndex(Integer.parseInt(parser.getAttributeValue(null, "id")));
 							app.setName(parser.getAttributeValue(null, "name"));
-							app.setPath(parser.getAttributeValue(null, "apppackage"));
-							app.setImagePath(parser.getAttributeValue(null, "iconurl"));
+							app.setPackageName(parser.getAttributeValue(null, "apppackage"));
+							app.setIconUrl(parser.getAttributeValue(null, "iconurl"));
 							if(app.getIndex() != 105){
 								apps.add(app);
 							}							
 						}
 						break;
-					// Text events append to the latest app's thumbnailPath, so split text and the
+					// Text events append to the latest app's description, so split text and the
 					// whitespace between later tags are joined into it.
 					case XmlPullParser.TEXT:
 						if(app != null){
-							String str = app.getThumbnailPath();
+							String str = app.getDescription();
 							if(str != null){
-								app.setThumbnailPath(str + parser.getText());
+								app.setDescription(str + parser.getText());
 							}else{
-								app.setThumbnailPath(parser.getText());
+								app.setDescription(parser.getText());
 							}
 						}
 						break;	                

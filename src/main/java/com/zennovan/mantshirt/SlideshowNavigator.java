@@ -60,13 +60,13 @@ class SlideshowNavigator extends SwipeNavigator {
                         if (activity.suitIndex == activity.suitTemplates.size() - 1) {
                             activity.suitImagePath = ((SuitItem) activity.suitTemplates
                                     .get(activity.suitIndex))
-                                    .getName();
+                                    .getLocalPath();
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
 
                         } else {
                             activity.suitImagePath = ((SuitItem) activity.suitTemplates
-                                    .get(++activity.suitIndex)).getName();
+                                    .get(++activity.suitIndex)).getLocalPath();
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
                         }
@@ -112,12 +112,12 @@ class SlideshowNavigator extends SwipeNavigator {
                         if (activity.suitIndex == 0) {
                             activity.suitImagePath = ((SuitItem) activity.suitTemplates
                                     .get(activity.suitIndex))
-                                    .getName();
+                                    .getLocalPath();
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
                         } else {
                             activity.suitImagePath = ((SuitItem) activity.suitTemplates
-                                    .get(--activity.suitIndex)).getName();
+                                    .get(--activity.suitIndex)).getLocalPath();
                             myBitmap = android.graphics.BitmapFactory.decodeFile(activity.suitImagePath);
                             activity.suitView.setImageBitmap(myBitmap);
                         }

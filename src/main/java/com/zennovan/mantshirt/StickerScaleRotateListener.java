@@ -135,8 +135,8 @@ class StickerScaleRotateListener implements View.OnTouchListener{
 		    	// and is centered on it by half its size.
 		    	Point p1 = new Point(targetView.getLeft() + targetView.getWidth(), targetView.getTop() + targetView.getHeight());
 		    	p1 = rotatePoint(center, p1, rotation);
-			    stickerParams.leftMargin = (int)(p1.x - stickerStartWidth / 2);
-			    stickerParams.topMargin = (int)(p1.y - stickerStartHeight / 2);
+			    stickerParams.leftMargin = p1.x - stickerStartWidth / 2;
+			    stickerParams.topMargin = p1.y - stickerStartHeight / 2;
 			    v.setLayoutParams(stickerParams);
 			    
 			    // The border is 50 dp larger and offset 25 dp, leaving 25 dp on each side, and it

@@ -6,9 +6,9 @@ package com.zennovan.mantshirt;
  */
 public class SuitItem {
 	private int suitId;
-	private String name;
+	private String localPath;
 	private String imageUrl;
-	private boolean cached;
+	private boolean isDefault;
 	private boolean downloaded;
 	
 	public int getSuitId() {
@@ -18,14 +18,14 @@ public class SuitItem {
 		this.suitId = suitId;
 	}	
 	
-	public void setName(String name) {
-		this.name = name;
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
 	}
-	public void setCached(boolean cached) {
-		this.cached = cached;
+	public void setDefault(boolean isDefault) {
+		this.isDefault = isDefault;
 	}
-	public String getName() {
-		return name;
+	public String getLocalPath() {
+		return localPath;
 	}
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;

@@ -67,9 +67,9 @@ public class SuitThumbAdapter extends BaseAdapter{
 	    return overlayBitmap;
 	}
 
-	public SuitThumbAdapter(Context c, ArrayList filepaths) {
+	public SuitThumbAdapter(Context c, ArrayList suits) {
 		this.context = c;
-		this.suits = filepaths;
+		this.suits = suits;
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class SuitThumbAdapter extends BaseAdapter{
 	    notifyDataSetChanged();
 	}
 	
-	public void setSuits(ArrayList filepaths){
-		this.suits = filepaths;
+	public void setSuits(ArrayList suits){
+		this.suits = suits;
 	}
 	
 	public void setSpacing(int s) {	

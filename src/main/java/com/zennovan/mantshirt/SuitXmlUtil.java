@@ -84,9 +84,9 @@ public class SuitXmlUtil {
 			    		if (tag.equals("suit")) {
 			    			SuitItem s = new SuitItem();
 							s.setSuitId(Integer.parseInt(parser.getAttributeValue(null, "id")));
-							s.setName(parser.getAttributeValue(null, "suitpathlocal"));
+							s.setLocalPath(parser.getAttributeValue(null, "suitpathlocal"));
 							s.setImageUrl(parser.getAttributeValue(null, "suitpathserver"));
-							s.setCached(Boolean.parseBoolean(parser.getAttributeValue(null, "isDefault")));
+							s.setDefault(Boolean.parseBoolean(parser.getAttributeValue(null, "isDefault")));
 							s.setDownloaded(Boolean.parseBoolean(parser.getAttributeValue(null, "hasdownloaded")));
 							suits.add(s);
 			    		}

@@ -1,7 +1,6 @@
 package com.zennovan.mantshirt;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * The view tag holds a decimal index into colorList; for example, tag "2" selects colorList.get(2).
@@ -17,7 +16,7 @@ class TextStickerPresetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		String idString = ((ImageView)v).getTag().toString();
+		String idString = v.getTag().toString();
 		int id = Integer.parseInt(idString);
 		if (sticker.colorList.size() > 0) {
 			if (id > -1) {

@@ -1,7 +1,6 @@
 package com.zennovan.mantshirt;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -22,9 +21,7 @@ class TextStickerResourceClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ImageView i = (ImageView)v;
-		
-		int idx = i.getId();
+		int idx = v.getId();
 		int id = (Integer) textureIds.get(idx);
 		if (target == 1) {
 			sticker.backgroundResId = id;

@@ -52,10 +52,10 @@ class ThumbnailLoadTask extends AsyncTask<String, Void, Bitmap> {
     protected void applyBitmap(Bitmap bitmap) {
         if (imageViewReference != null && bitmap != null) {
             final ImageView imageView = (ImageView) imageViewReference.get();
-            final ThumbnailLoadTask bitmapLoaderTask = ZRGalleryImageAdapter.getBitmapWorkerTask(imageView);
+            final ThumbnailLoadTask loaderTask = ZRGalleryImageAdapter.getLoaderTask(imageView);
 
             // Only set the bitmap if the view is still bound to this task
-            if (this == bitmapLoaderTask && imageView != null) {
+            if (this == loaderTask && imageView != null) {
                 imageView.setImageBitmap(bitmap);
             }
         }

@@ -35,10 +35,10 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
    */
   public static boolean cancelPotentialWork(String path, ImageView imageView) {
     boolean canStart = true;
-    ThumbnailLoadTask bitmapWorkerTask = getBitmapWorkerTask(imageView);
-    if (bitmapWorkerTask != null) {
-      if (bitmapWorkerTask.path != path) {
-        bitmapWorkerTask.cancel(true);
+    ThumbnailLoadTask loaderTask = getLoaderTask(imageView);
+    if (loaderTask != null) {
+      if (loaderTask.path != path) {
+        loaderTask.cancel(true);
       } else {
         canStart = false;
       }
@@ -50,12 +50,12 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
    * Only the placeholder ThumbnailDrawable links a view to its task. Any other drawable means no load
    * is pending.
    */
-  static ThumbnailLoadTask getBitmapWorkerTask(ImageView imageView) {
+  static ThumbnailLoadTask getLoaderTask(ImageView imageView) {
     if (imageView != null) {
       Drawable drawable = imageView.getDrawable();
       if (drawable instanceof ThumbnailDrawable) {
-        ThumbnailDrawable asyncDrawable = (ThumbnailDrawable) drawable;
-        return asyncDrawable.getLoaderTask();
+        ThumbnailDrawable thumbnailDrawable = (ThumbnailDrawable) drawable;
+        return thumbnailDrawable.getLoaderTask();
       }
     }
     return null;
@@ -66,8 +66,8 @@ public class ZRGalleryImageAdapter extends BaseAdapter {
       // The placeholder shows until the task finishes. Holding the task in the drawable lets a
       // reused view find and cancel it.
       final ThumbnailLoadTask task = new ThumbnailLoadTask(this, imageView);
-      final ThumbnailDrawable asyncDrawable = new ThumbnailDrawable(context.getResources(), placeholderBitmap, task);
-      imageView.setImageDrawable(asyncDrawable);
+      final ThumbnailDrawable thumbnailDrawable = new ThumbnailDrawable(context.getResources(), placeholderBitmap, task);
+      imageView.setImageDrawable(thumbnailDrawable);
       task.execute(imagePath);
     }
   }

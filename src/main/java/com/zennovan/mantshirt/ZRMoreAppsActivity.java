@@ -43,7 +43,7 @@ public class ZRMoreAppsActivity extends SherlockListActivity {
      */
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        String appPackage = ((ItemInfo) apps.get(position)).getPath();
+        String appPackage = ((ItemInfo) apps.get(position)).getPackageName();
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackage)));
         } catch (ActivityNotFoundException e) {

@@ -72,18 +72,14 @@ public class ZRSuitDownloadTemplate extends SherlockActivity {
 	     DisplayMetrics dm = new DisplayMetrics();
 	     getWindowManager().getDefaultDisplay().getMetrics(dm);
 	     
-	     // Integer division already floors. Example: width 720, thumb 150 and spacing 10 give 720
-	     // / 160 = 4 columns.
-	     int columns = (int) Math.floor(vwidth / (thumbWidth + thumbSpacing));
+	     // Example: width 720, thumb 150 and spacing 10 give 720 / 160 = 4 columns.
+	     int columns = vwidth / (thumbWidth + thumbSpacing);
 	     
 	     // A screen narrower than one thumb plus spacing leaves the adapter unchanged.
 	     if (columns > 0) 
 	     {
-	           int width = vwidth / columns - thumbSpacing;
-	           int height = thumbHeight;
-	           
 	           adapter.setSpacing(thumbSpacing);
-	           adapter.setItemHeight(height);
+	           adapter.setItemHeight(thumbHeight);
 	     }
 	}
 	

@@ -53,7 +53,7 @@ public class DashboardTest {
             SuitItem suit = (SuitItem) suits.get(i);
             File st = new File(suitsFolder(), (i + 1) + ".st");
             assertTrue(st.length() > 0);
-            assertEquals(st.getAbsolutePath(), suit.getName());
+            assertEquals(st.getAbsolutePath(), suit.getLocalPath());
             assertTrue(suit.getDownloaded());
         }
         assertFalse(((SuitItem) suits.get(10)).getDownloaded());

@@ -116,12 +116,12 @@ public class DownloadTest {
         assertEquals(new File("stubs/web/ddata/suits/suit12.png").length(), suit.length());
         SuitItem item = (SuitItem) templates.suits.get(11);
         assertTrue(item.getDownloaded());
-        assertEquals(suit.getAbsolutePath(), item.getName());
+        assertEquals(suit.getAbsolutePath(), item.getLocalPath());
         assertFalse(thumbnail(templates, 11).sameAs(badged));
 
         MainActivity camera = CameraTest.openCamera(dashboard);
         assertEquals(11, camera.suitTemplates.size());
-        assertEquals(suit.getAbsolutePath(), ((SuitItem) camera.suitTemplates.get(10)).getName());
+        assertEquals(suit.getAbsolutePath(), ((SuitItem) camera.suitTemplates.get(10)).getLocalPath());
     }
 
     @Test
@@ -173,8 +173,8 @@ public class DownloadTest {
         View row = list.getAdapter().getView(0, null, list);
         ItemInfo first = (ItemInfo) list.getAdapter().getItem(0);
         assertEquals(first.getName(), ((TextView) row.findViewById(R.id.appname)).getText().toString());
-        assertEquals(first.getThumbnailPath(), ((TextView) row.findViewById(R.id.description)).getText().toString());
-        assertFalse(first.getThumbnailPath().isEmpty());
+        assertEquals(first.getDescription(), ((TextView) row.findViewById(R.id.description)).getText().toString());
+        assertFalse(first.getDescription().isEmpty());
         ImageView logo = (ImageView) row.findViewById(R.id.logo);
         AppStart.waitFor(() -> UrlImageViewHelper.getPendingDownloads() == 0
                 && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 96);
@@ -182,7 +182,7 @@ public class DownloadTest {
 
         // A tap opens that app's store page.
         list.performItemClick(row, 1, 1);
-        assertEquals(Uri.parse("market://details?id=" + ((ItemInfo) list.getAdapter().getItem(1)).getPath()),
+        assertEquals(Uri.parse("market://details?id=" + ((ItemInfo) list.getAdapter().getItem(1)).getPackageName()),
                 shadowOf(moreApps).getNextStartedActivity().getData());
     }
 
